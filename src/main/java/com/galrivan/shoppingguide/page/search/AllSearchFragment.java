@@ -29,8 +29,8 @@ import com.galrivan.shoppingguide.util.util.ClipboardUtil;
 import com.galrivan.shoppingguide.util.util.KeyboardUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-    com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+    com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
   private static String TAG = AllSearchFragment.class.getSimpleName();
   @Bind(R.id.linear_left_back) LinearLayout linear_left_back;
   @Bind(R.id.linear_search_keyword_bac) LinearLayout linearSearchEditBac;
@@ -175,7 +175,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     return view;
   }
 
-  @Override public void a(int position) {
+  @Override public void onItemClick(int position) {
   }
 
   @Override public void onAttach(Context context) {
@@ -218,7 +218,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     ButterKnife.unbind(this);
   }
 
-  @Override public void f_() {
+  @Override public void onRefresh() {
   }
 
   @Override public void onDetach() {

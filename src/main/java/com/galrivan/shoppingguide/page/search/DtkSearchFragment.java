@@ -26,8 +26,8 @@ import com.galrivan.shoppingguide.util.util.KeyboardUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-    com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+    com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
   private static String TAG = DtkSearchFragment.class.getSimpleName();
   @Bind(R.id.linear_left_back) LinearLayout linear_left_back;
   @Bind(R.id.linear_search_keyword_bac) LinearLayout linearSearchEditBac;
@@ -152,7 +152,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     return view;
   }
 
-  @Override public void a(int position) {
+  @Override public void onItemClick(int position) {
   }
 
   @Override public void onAttach(Context context) {
@@ -221,7 +221,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     ButterKnife.unbind(this);
   }
 
-  @Override public void f_() {
+  @Override public void onRefresh() {
   }
 
   @Override public void onDetach() {

@@ -34,12 +34,12 @@ import com.galrivan.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.galrivan.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.galrivan.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
 import com.galrivan.shoppingguide.page.index.category1.widget.verticaltablayout.CheckableTabView;
-import com.galrivan.shoppingguide.page.index.home.data.HomeDataHolder;
+import com.galrivan.shoppingguide.page.index.home.presenter.HomeDataHolder;
 import com.galrivan.shoppingguide.page.search.GoodsSearchProActivity;
 import com.galrivan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.galrivan.shoppingguide.util.common.DensityUtil;
 import com.galrivan.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ import java.util.Map;
  */
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
 
     @Bind(R.id.linear_title_search_bac)
@@ -92,7 +92,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // Empty bundle; nothing is read back from it in this class.
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -137,19 +137,19 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the selected tab in step when the page changes by swipe.
                 tabLayout.setTabSelected(position);
             }
@@ -168,7 +168,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         linearCategoryBase.setVisibility(View.INVISIBLE);
 
         List<CategoryLevel2Base> categoryLevel2Bases = new ArrayList();
-        adapter = new CategoryLevel2FgAdapter(activity.n_(), categoryLevel2Bases);
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel2Bases);
         viewPager.setAdapter(adapter);
         // 80 dp gap between pages, converted to pixels for the current screen density.
         viewPager.setPageMargin(DensityUtil.dip2px(80.0));
@@ -180,11 +180,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params.put("type", ApiParamUtil.encode("0"));
 
         ApiClient.getService("http://mapi.guide.example/").getCategoryPro(
-                ApiParamUtil.buildParams(params, j())
+                ApiParamUtil.buildParams(params, getActivity())
         )
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onCategoriesLoaded(ResponseCategoryPro response) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
                         if (response != null) {
@@ -282,7 +282,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     public void call(Object o) {
                         onCategoriesLoaded((ResponseCategoryPro) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onLoadFailed(Throwable throwable) {
                         showErrorView();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
@@ -349,8 +349,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -380,7 +380,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     protected void onPageStarted() {
         super.onPageStarted();
         // Label must match the one in onPageEnded for the stat service to pair the calls.
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         StatAgent.onPageStart(this.getClass().getSimpleName() + "超级分类");
     }
 
@@ -390,7 +390,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // Ends are reported only after a start, so the two stat calls stay paired.
         if (pageStarted) {
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
@@ -399,8 +399,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         return view;
     }
@@ -451,7 +451,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         //获取activity
-        activity = j();
+        activity = getActivity();
         isPrepared = true;
         // Loads right away if the fragment is already user-visible; otherwise the visibility path
         // calls this again later.
@@ -462,14 +462,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * After this, every bound field is null; the null checks elsewhere rely on that.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Reloads the whole category list from scratch.
         loadCategories();
     }
@@ -480,7 +480,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 }

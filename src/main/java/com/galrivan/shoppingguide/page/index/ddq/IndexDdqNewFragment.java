@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +25,9 @@ import com.galrivan.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl
 import com.galrivan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.galrivan.shoppingguide.ui.widget.HackyViewPager;
 import com.galrivan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.galrivan.shoppingguide.util.util.LogUtil;
+import com.galrivan.shoppingguide.util.common.LogUtil;
 import com.galrivan.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 主页-咚咚抢
@@ -100,7 +100,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // The data is stored under the "tag" key.
         args.putString("tag", data);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -138,9 +138,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void onPageStartStat() {
         super.onPageStartStat();
-        StatService.onPageStart(j(), "咚咚抢");
-        i.b(getClass().getSimpleName() + "_咚咚抢");
-        PageStatUtil.onPageStart(E_(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
+        PageStatUtil.recordPageView(getContext(), "咚咚抢");
     }
 
     @Override
@@ -149,8 +149,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // End events are sent only when isPageStarted is set, so each end matches a recorded
         // start.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "咚咚抢");
-            i.d();
+            StatService.onPageEnd(getActivity(), "咚咚抢");
+            StatAgent.onPageEnd();
         }
     }
 
@@ -163,9 +163,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void initEvents() {
         // appBarLayout is assigned in createContentView and must be set before this runs.
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 scrollOffset = i;
             }
         });
@@ -188,8 +188,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the @Bind fields to null; the static views from createContentView keep their
         // references.
         ButterKnife.unbind(this);
@@ -211,8 +211,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public p getHostFragmentManager() {
-        return m();
+    public FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -25,15 +25,15 @@ import com.galrivan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.galrivan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.galrivan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.galrivan.shoppingguide.util.PageStatUtil;
-import com.galrivan.shoppingguide.util.log.LogUtil;
+import com.galrivan.shoppingguide.util.common.LogUtil;
 import com.galrivan.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Description  : 今日更新-分类
  */
-public class HomeCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, GoodsListView
+public class HomeCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsListView
 {
 
     // 数据请求
@@ -79,7 +79,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
         args.putString("category_name", categoryName + "");
 
         HomeCategoryFragment fragment = new HomeCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,7 +105,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
         if (isStatStarted)
         {
             // 页面埋点统计
-            i.d();
+            StatAgent.onPageEnd();
             // 结束该页面的统计
             StatService.onPageEnd(mActivity.getApplicationContext(), categoryName);
 
@@ -118,11 +118,11 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
         super.onVisible();
         // The same categoryName is passed to StatService.onPageStart here and to onPageEnd in
         // onInvisible. Changing the name between the two calls would leave the pair unmatched.
-        i.b("首页列表_" + categoryName);
+        StatAgent.onPageStart("首页列表_" + categoryName);
         // 页面埋点统计——百度移动统计SDK
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
         // 页面埋点统计
-        PageStatUtil.onPageStart(E_(), categoryName);
+        PageStatUtil.recordPageView(getContext(), categoryName);
 
     }
 
@@ -158,7 +158,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
                 presenter.loadGoodsList(70002);
             } else
             {
-                presenter.setCurrentPosition(gridLayoutManager.o());
+                presenter.setCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -168,12 +168,12 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     {
         recyclerGoodsList.setHasFixedSize(true);
         // 设置排列方式
-        gridLayoutManager = new GridLayoutManager(j(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         // Two columns. This same manager is returned by getGridLayoutManager and read in loadData,
         // so it must exist before loadData runs.
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         // 每个item之间的空隙
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // isPrepared must be set before loadData, or the guard there skips the first load.
@@ -299,12 +299,12 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // 获取分类ID
-        String cIdTem = h().getString("category_id");
+        String cIdTem = getArguments().getString("category_id");
         if (!TextUtils.isEmpty(cIdTem))
         {
             categoryId = cIdTem;
         }
-        String cNameTem = h().getString("category_name");
+        String cNameTem = getArguments().getString("category_name");
         if (!TextUtils.isEmpty(cNameTem))
         {
             categoryName = cNameTem;

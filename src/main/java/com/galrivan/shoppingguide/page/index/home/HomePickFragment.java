@@ -26,14 +26,14 @@ import com.galrivan.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.galrivan.shoppingguide.page.index.home.presenter.HomePickPresenterImpl;
 import com.galrivan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.galrivan.shoppingguide.util.PageStatUtil;
-import com.galrivan.shoppingguide.util.log.LogUtil;
+import com.galrivan.shoppingguide.util.common.LogUtil;
 import com.galrivan.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Description  : 编辑精选列表
  */
-public class HomePickFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.b_2, RecyclerListView
+public class HomePickFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, RecyclerListView
 {
 
     /**
@@ -86,7 +86,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.f, Adapt
         args.putString("page_name", pageName);
 
         HomePickFragment fragment = new HomePickFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -120,7 +120,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.f, Adapt
         if (isStatStarted && mActivity != null)
         {
             // 页面埋点统计
-            i.d();
+            StatAgent.onPageEnd();
             // 结束该页面的统计
             StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
 
@@ -142,12 +142,12 @@ public class HomePickFragment extends BaseFragment implements ViewPager.f, Adapt
 
             isShowTop = true;
 
-            i.b("首页列表_精选");
+            StatAgent.onPageStart("首页列表_精选");
             // 页面埋点统计——百度移动统计SDK
             StatService.onPageStart(mActivity.getApplicationContext(), "首页");
             // StatService gets the fixed name, while PageStatUtil gets pageName. pageName stays
             // null until initView reads the arguments.
-            PageStatUtil.onPageStart(E_(), pageName);
+            PageStatUtil.recordPageView(getContext(), pageName);
 
 
         }
@@ -173,7 +173,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.f, Adapt
                 presenter.loadGoodsList();
             } else
             {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -182,14 +182,14 @@ public class HomePickFragment extends BaseFragment implements ViewPager.f, Adapt
     protected void initView()
     {
         // Read here rather than in initRootView. onVisible uses it for PageStatUtil.
-        pageName = h().getString("page_name");
+        pageName = getArguments().getString("page_name");
         recyclerNewsArrival.setHasFixedSize(true);
         // 设置排列方式
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
 
         // 每个item之间的空隙
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(j().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
 
 
         // isPrepared must be true before loadData, or the first load is skipped. The refresh
@@ -327,7 +327,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.f, Adapt
         IndexHomeFragment.resetGoodsList();
         presenter.loadGoodsList();
         // The cast throws ClassCastException unless the host is an IndexActivity.
-        IndexActivity indexActivity = ((IndexActivity) j());
+        IndexActivity indexActivity = ((IndexActivity) getActivity());
         indexActivity.refreshIndexData();
         indexActivity.refreshIndexView();
     }

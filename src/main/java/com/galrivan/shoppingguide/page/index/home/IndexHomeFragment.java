@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -101,7 +101,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private static LinearLayout linearTitleTodayNew;
 
-    public static View getViewCutLine() {
+    public static View getCutLineView() {
         return viewCutLine;
     }
 
@@ -267,7 +267,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void onFootClick() {
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         IndexHomeFragment.toggleTodayPop(false);
-        Intent intentFoot = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intentFoot = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intentFoot);
     }
 
@@ -277,7 +277,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
         // The tag is stored under the key "tag" in the arguments Bundle.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -342,8 +342,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -361,7 +361,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         // The same page label goes to StatAgent and PageStatUtil.
         StatAgent.onPageStart(getClass().getSimpleName() + "_\u9996\u9875");
-        PageStatUtil.recordPage(E_(), "\u9996\u9875");
+        PageStatUtil.recordPageView(getContext(), "\u9996\u9875");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->" + "tab_today");
 
         if (visibilityListener != null) {
@@ -390,8 +390,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // ButterKnife 绑定
         ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
@@ -404,8 +404,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         // Inflated with attachToRoot false and then added by hand. The tabLayout lookup below must
         // come after this addView.
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new,
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new,
                 tab, false));
 
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -482,26 +482,26 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         });
 
         // 页面切换
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 belongs to the separate pick tab outside tabLayout. Its label colour
                 // marks whether that page is selected.
                 if (0 == position) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -545,7 +545,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public m getFragmentManagerCompat() {
+    public Fragment getFragmentManagerCompat() {
         return this;
     }
 
@@ -556,8 +556,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // ButterKnife 释放
         ButterKnife.unbind(this);

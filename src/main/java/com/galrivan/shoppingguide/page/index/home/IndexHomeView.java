@@ -1,7 +1,7 @@
 package com.galrivan.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +33,7 @@ public interface IndexHomeView {
     /**
      * IndexHomeFragment returns itself here.
      */
-    m getFragmentManagerCompat();
+    Fragment getFragmentManagerCompat();
 
     /**
      * 获取ViewPager

@@ -132,7 +132,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                ScrollHeaderUtil.updateTitleBar(E_(), t, oldt, linear_personal_title_base);
+                ScrollHeaderUtil.updateTitleBar(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -148,10 +148,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      */
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginUtil.isLogin(E_())) {
+            if (!LoginUtil.isLogin(getContext())) {
                 //检查登录
-                Intent intent = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intent);
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -163,8 +163,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * 设置入口
      */
     private void openSetting() {
-        Intent intent = new Intent(j(), UserSettingActivity.class);
-        j().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingActivity.class);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -182,14 +182,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (isShowEnabled) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
@@ -232,7 +232,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             LogUtil.debug("IndexPersonalFragment-onVisible->");
 
             //百度统计开始
-            StatService.onPageStart(j(), "\u6211\u7684\u9875\u9762");
+            StatService.onPageStart(getActivity(), "\u6211\u7684\u9875\u9762");
             // The reported key is built from the class simple name, so renaming this class changes
             // the page name that is recorded.
             StatAgent.onPageStart(getClass().getSimpleName() + "_\u6211\u7684\u9875\u9762");
@@ -240,7 +240,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             //检查登录
             checkLogin();
 
-            PageStatUtil.onPageShow(E_(), "\u6211\u7684");
+            PageStatUtil.recordPageView(getContext(), "\u6211\u7684");
         }
 
     }
@@ -256,7 +256,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
             try {
                 //百度统计结束
-                StatService.onPageEnd(j(), "\u6211\u7684\u9875\u9762");
+                StatService.onPageEnd(getActivity(), "\u6211\u7684\u9875\u9762");
 
                 StatAgent.onPageEnd();
 
@@ -267,8 +267,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The fields declared above stay null until this bind runs on the returned root view.
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -306,8 +306,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbind nulls every bound field, so no view getter may be used after this point.
         ButterKnife.unbind(this);
     }
@@ -426,7 +426,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public Activity getMyActivity() {
-        return j();
+        return getActivity();
     }
 
     @Override
@@ -440,8 +440,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 

@@ -1,0 +1,50 @@
+package com.galrivan.shoppingguide.model;
+
+/**
+ * 商品列表中的一件商品。
+ */
+public class NormGoodsBean {
+
+    private String id;
+    private String title;
+    private String pic;
+    /** 券前价 */
+    private double price;
+    /** 优惠券面额 */
+    private double coupon;
+    private int sales;
+    private String cid;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public double getCoupon() {
+        return coupon;
+    }
+
+    public int getSales() {
+        return sales;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    /** 券后价 */
+    public double getAfterCouponPrice() {
+        return price - coupon;
+    }
+}

@@ -1,0 +1,18 @@
+package com.galrivan.shoppingguide.net;
+
+import com.galrivan.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
+/**
+ * 接口定义: 所有请求都是 GET <base>?r=<route>&..., 参数由 ApiParamUtil.buildParams 生成。
+ */
+public interface ApiService {
+
+    @GET(".")
+    Observable<ResponseCategoryPro> getCategoryPro(@QueryMap(encoded = true) Map<String, String> params);
+}

@@ -1,0 +1,13 @@
+package com.galrivan.shoppingguide.page.index.category.util;
+
+import android.content.res.Resources;
+
+/**
+ * 尺寸换算。
+ */
+public class SizeUtil {
+
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,19 @@
+package com.galrivan.shoppingguide.page.search;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+/**
+ * 搜索页（暂只显示标题）。
+ */
+public class GoodsSearchProActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setText("搜索");
+        setContentView(title);
+    }
+}

@@ -1,0 +1,19 @@
+package com.galrivan.shoppingguide.ui.widget.recycler;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * 咚咚抢场次指示条。
+ */
+public class RecyclerIndicatorView extends RecyclerView {
+
+    public RecyclerIndicatorView(Context context) {
+        super(context);
+    }
+
+    public RecyclerIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,69 @@
+package com.galrivan.shoppingguide.util.recycler;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The float counter and to-top button the goods lists share: shown once the list is scrolled
+ * past a few items; the number box while scrolling, the to-top control when idle.
+ */
+public class FloatBtnHelper {
+    public static final int SHOW_FROM = 5;
+
+    public static void attach(final RecyclerView list, final View floatBtn, final View numLayout,
+                              final TextView current, final TextView total, final View toTop) {
+        if (list == null || floatBtn == null) {
+            return;
+        }
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
+                if (numLayout != null) {
+                    numLayout.setVisibility(idle ? View.GONE : View.VISIBLE);
+                }
+                if (toTop != null) {
+                    toTop.setVisibility(idle ? View.VISIBLE : View.GONE);
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
+                if (lm instanceof LinearLayoutManager) {
+                    int last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
+                    show(list, floatBtn, numLayout, current, total, toTop, last);
+                }
+            }
+        });
+        if (toTop != null) {
+            toTop.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    list.scrollToPosition(0);
+                    floatBtn.setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
+    public static void show(RecyclerView list, View floatBtn, View numLayout, TextView current,
+                            TextView total, View toTop, int lastVisible) {
+        if (floatBtn == null) {
+            return;
+        }
+        if (lastVisible < SHOW_FROM) {
+            floatBtn.setVisibility(View.GONE);
+            return;
+        }
+        floatBtn.setVisibility(View.VISIBLE);
+        if (current != null) {
+            current.setText(String.valueOf(lastVisible + 1));
+        }
+        if (total != null && list != null && list.getAdapter() != null) {
+            total.setText(String.valueOf(list.getAdapter().getItemCount()));
+        }
+    }
+}
