@@ -1,6 +1,8 @@
 package com.galrivan.shoppingguide.net;
 
 import com.galrivan.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.galrivan.shoppingguide.page.index.ddq.bean.ResponseDdq;
+import com.galrivan.shoppingguide.page.index.nine.bean.ResponseNine;
 
 import java.util.Map;
 
@@ -15,4 +17,10 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseDdq> getDdqRounds(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseNine> getNineGoods(@QueryMap(encoded = true) Map<String, String> params);
 }
