@@ -1,9 +1,11 @@
 package com.galrivan.shoppingguide.page.index.category.bean;
 
+import java.io.Serializable;
+
 /**
  * 二级分类页的一项：标题(4)、横幅(2)或子分类(1)，见 item_type。
  */
-public class CategoryLevel2 {
+public class CategoryLevel2 implements Serializable {
 
     private int parentPosition;
     private String c_id;

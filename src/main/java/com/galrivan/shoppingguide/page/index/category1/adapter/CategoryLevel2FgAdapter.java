@@ -4,12 +4,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.galrivan.shoppingguide.page.index.category1.CategoryLevel2Fg;
 import com.galrivan.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 
 import java.util.List;
 
 /**
- * 二级分类页的适配器，每个一级分类一页。
+ * 二级分类页的适配器，每个一级分类一页 (CategoryLevel2Fg)；setData 换掉全部页面。
  */
 public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
@@ -32,7 +33,7 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new Fragment();
+        return CategoryLevel2Fg.newInstance(data.get(position).getCategoryLevel2());
     }
 
     @Override
