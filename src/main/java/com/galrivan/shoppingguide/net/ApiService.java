@@ -1,6 +1,9 @@
 package com.galrivan.shoppingguide.net;
 
+import com.galrivan.shoppingguide.page.favorite.bean.ResponseCollect;
 import com.galrivan.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.galrivan.shoppingguide.page.index.personal.bean.ResponseVersion;
+import com.galrivan.shoppingguide.page.personal.login.bean.ResponseUser;
 
 import java.util.Map;
 
@@ -15,4 +18,16 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseCollect> getCollectList(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseCollect> deleteCollect(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseUser> getUser(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseVersion> getVersion(@QueryMap(encoded = true) Map<String, String> params);
 }
