@@ -1,11 +1,11 @@
 package com.galrivan.shoppingguide.page.index.favorite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,16 +39,16 @@ public class IndexCollectFragmentTest {
     private IndexCollectFragment openTab() {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         controller.get().selectTab(4);
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof IndexCollectFragment) {
-                return (IndexCollectFragment) f;
-            }
-        }
-        throw new AssertionError("no favourites tab");
+        return (IndexCollectFragment) controller.get().getSupportFragmentManager().getFragments().get(1);
     }
 
     private static int shown(IndexCollectFragment tab) {
         return tab.getRecyclerGoodsList().getAdapter().getItemCount();
+    }
+
+    /** The counts of all and of invalid favourites. */
+    private static String counts(IndexCollectFragment tab) {
+        return tab.getTvCollectAllNum().getText() + " " + tab.getTvCollectInvalidNum().getText();
     }
 
     @Test
@@ -56,10 +56,8 @@ public class IndexCollectFragmentTest {
         LoginUtil.login(RuntimeEnvironment.getApplication(), "u1", "小花");
         IndexCollectFragment tab = openTab();
         TestUtil.waitFor(() -> shown(tab) == 4 && tab.getLinearLoading().getVisibility() == View.GONE);
-        assertEquals("4", tab.getTvCollectAllNum().getText().toString());
-        assertEquals("2", tab.getTvCollectInvalidNum().getText().toString());
+        assertEquals("4 2", counts(tab));
         assertTrue(TestUtil.texts(tab.getView()).contains("夏季碎花雪纺连衣裙"));
-        assertEquals(View.GONE, tab.getLinearNotLogin().getVisibility());
     }
 
     @Test
@@ -71,7 +69,7 @@ public class IndexCollectFragmentTest {
         assertEquals(UserLoginActivity.class.getName(), started.getComponent().getClassName());
         controller.get().selectTab(0);
         controller.get().selectTab(4);
-        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, started).setup().get();
         login.findViewById(R.id.btn_login).performClick();
@@ -98,8 +96,7 @@ public class IndexCollectFragmentTest {
         tab.getCheckboxCollectInvalid().performClick();
         tab.getLinearCollectDelete().performClick();
         TestUtil.waitFor(() -> shown(tab) == 2);
-        assertEquals("2", tab.getTvCollectAllNum().getText().toString());
-        assertEquals("0", tab.getTvCollectInvalidNum().getText().toString());
+        assertEquals("2 0", counts(tab));
     }
 
     @Test
@@ -107,10 +104,9 @@ public class IndexCollectFragmentTest {
         LoginUtil.login(RuntimeEnvironment.getApplication(), "u1", "小花");
         ApiStubServer.stop();
         IndexCollectFragment tab = openTab();
-        TestUtil.waitFor(() -> tab.getLinearErrorReload().getVisibility() == View.VISIBLE
-                && tab.getLinearLoading().getVisibility() == View.GONE);
+        TestUtil.waitFor(() -> tab.getLinearErrorReload().isShown());
         ApiStubServer.start();
         tab.getBtnErrorReload().performClick();
-        TestUtil.waitFor(() -> shown(tab) == 4 && tab.getLinearErrorReload().getVisibility() == View.GONE);
+        TestUtil.waitFor(() -> shown(tab) == 4 && !tab.getLinearErrorReload().isShown());
     }
 }

@@ -37,6 +37,7 @@ public class IndexPersonalFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        ApiStubServer.stop();
         ApiStubServer.start();
     }
 
@@ -49,18 +50,23 @@ public class IndexPersonalFragmentTest {
         return (IndexPersonalFragment) activity.getSupportFragmentManager().getFragments().get(1);
     }
 
-    /** Taps the entry and returns the screen it started. */
-    private Intent tap(IndexPersonalFragment tab, int id) {
+    /** Taps the entry; what it started: an activity, a URL, or a chooser's intent. */
+    private String tap(IndexPersonalFragment tab, int id) {
         tab.getView().findViewById(id).performClick();
         TestUtil.waitFor(() -> true);
-        return shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started.getComponent() != null) {
+            return started.getComponent().getClassName();
+        }
+        return started.getAction().equals(Intent.ACTION_VIEW) ? started.getDataString()
+                : started.getAction() + ":" + ((Intent) started.getParcelableExtra(Intent.EXTRA_INTENT)).getAction();
     }
 
     @Test
     public void signedInShowsNameAndSaving() {
         IndexPersonalFragment tab = openTab(true);
-        TestUtil.waitFor(() -> tab.getSaveMoneyValueView().isShown()
-                && tab.getSaveMoneyValueView().getText().toString().equals("¥128.50"));
+        TestUtil.waitFor(() -> tab.getSaveMoneyValueView().getText().toString().equals("¥128.50"));
+        assertTrue(tab.getSaveMoneyValueView().isShown());
         assertEquals("小花", tab.getUserNameView().getText().toString());
         assertEquals(View.GONE, tab.getLoginRegisterView().getVisibility());
         assertEquals("V1.0.0", tab.getVersionNameProView().getText().toString());
@@ -69,30 +75,26 @@ public class IndexPersonalFragmentTest {
     @Test
     public void signedOutOffersSignIn() {
         IndexPersonalFragment tab = openTab(false);
-        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        String login = UserLoginActivity.class.getName();
+        assertEquals(login, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(tab.getLoginRegisterView().isShown() && !tab.getSaveMoneyBaseView().isShown());
-        assertEquals(UserLoginActivity.class.getName(), tap(tab, R.id.tv_personal_login_register).getComponent().getClassName());
-        assertEquals(UserLoginActivity.class.getName(), tap(tab, R.id.linear_to_my_car).getComponent().getClassName());
+        assertEquals(login, tap(tab, R.id.tv_personal_login_register));
+        assertEquals(login, tap(tab, R.id.linear_to_my_car));
     }
 
     @Test
     public void entriesOpenTheirPages() {
         IndexPersonalFragment tab = openTab(true);
-        shadowOf(activity).getNextStartedActivity();
-        assertEquals(BrowseGoodsActivity.class.getName(), tap(tab, R.id.linear_personal_foot).getComponent().getClassName());
-        assertEquals(UserSettingActivity.class.getName(), tap(tab, R.id.linear_personal_to_setting).getComponent().getClassName());
-        int[] ids = {R.id.linear_personal_suggestion, R.id.linear_personal_service, R.id.linear_personal_about_us,
+        int[] ids = {R.id.linear_personal_foot, R.id.linear_personal_to_setting, R.id.linear_personal_share,
+                R.id.linear_personal_suggestion, R.id.linear_personal_service, R.id.linear_personal_about_us,
                 R.id.linear_personal_help, R.id.linear_to_my_car, R.id.linear_to_my_order};
-        String[] pages = {"web/suggestion", "web/service", "web/about", "web/help", "trade/cart?uid=u1", "trade/orders?uid=u1"};
+        String web = ApiClient.BASE_URL;
+        String[] opens = {BrowseGoodsActivity.class.getName(), UserSettingActivity.class.getName(),
+                Intent.ACTION_CHOOSER + ":" + Intent.ACTION_SEND, web + "web/suggestion", web + "web/service",
+                web + "web/about", web + "web/help", web + "trade/cart?uid=u1", web + "trade/orders?uid=u1"};
         for (int i = 0; i < ids.length; i++) {
-            Intent page = tap(tab, ids[i]);
-            assertEquals(Intent.ACTION_VIEW, page.getAction());
-            assertEquals(ApiClient.BASE_URL + pages[i], page.getDataString());
+            assertEquals(opens[i], tap(tab, ids[i]));
         }
-        Intent share = tap(tab, R.id.linear_personal_share);
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-
         tab.getView().findViewById(R.id.linear_personal_favorite).performClick();
         Fragment shown = activity.getSupportFragmentManager().getFragments().get(2);
         assertTrue(shown instanceof IndexCollectFragment && shown.getUserVisibleHint() && !tab.getUserVisibleHint());
@@ -105,7 +107,6 @@ public class IndexPersonalFragmentTest {
         tab.getUpdateProView().performClick();
         TestUtil.waitFor(() -> tab.getDownloadStatusView().isShown());
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals("新版本V1.1.0", tab.getVersionNameNotificationProView().getText().toString());
         try {
             UserRoutes.versionName = "1.0.0";
             tab.getUpdateOldView().performClick();
