@@ -37,6 +37,7 @@ public class ApiStubServer {
                 StandardCharsets.UTF_8), JsonObject.class);
         routes.put("home/agg-class", q -> data.get("categories"));
         DdqNineRoutes.register(routes, data);
+        UserRoutes.register(routes, data);
     }
 
     /** Starts the server (again on the same port after stop()) and points the app at it. */
