@@ -42,14 +42,13 @@ public class ApiStubServer {
 
     /** Starts the server (again on the same port after stop()) and points the app at it. */
     public static synchronized void start() throws IOException {
-        if (server != null) {
-            return;
+        if (server == null) {
+            ApiStubServer api = new ApiStubServer();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", api::handle);
+            server.start();
+            port = server.getAddress().getPort();
         }
-        ApiStubServer api = new ApiStubServer();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", api::handle);
-        server.start();
-        port = server.getAddress().getPort();
         System.setProperty("shoppingguide.api.base", "http://127.0.0.1:" + port + "/");
     }
 
