@@ -7,12 +7,38 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for the FlowLayout library's TagFlowLayout (not served here): lays its tag views left to
- * right in rows that wrap at the layout's width.
+ * right in rows that wrap at the layout's width; setAdapter puts the adapter's tags in it, and a tap
+ * on a tag goes to the OnTagClickListener.
  */
 public class TagFlowLayout extends ViewGroup {
 
+    public interface OnTagClickListener {
+        void onTagClick(View view, int position);
+    }
+
+    private OnTagClickListener onTagClickListener;
+
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setOnTagClickListener(OnTagClickListener listener) {
+        onTagClickListener = listener;
+    }
+
+    /** Replaces the tags by the adapter's views. */
+    public <T> void setAdapter(TagAdapter<T> adapter) {
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            View tag = adapter.getView(this, i, adapter.getItem(i));
+            tag.setOnClickListener(v -> {
+                if (onTagClickListener != null) {
+                    onTagClickListener.onTagClick(v, position);
+                }
+            });
+            addView(tag);
+        }
     }
 
     @Override

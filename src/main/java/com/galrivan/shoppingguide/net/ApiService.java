@@ -1,7 +1,11 @@
 package com.galrivan.shoppingguide.net;
 
+import com.galrivan.shoppingguide.model.NormGoodsBean;
+import com.galrivan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.galrivan.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.galrivan.shoppingguide.page.search.bean.SearchAnswer;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -15,4 +19,14 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<SearchAnswer<List<Goods_Search_Hot_New>>> getSearchHotWords(@QueryMap(encoded = true) Map<String, String> params);
+
+    /** 搜索分类与联想词 */
+    @GET(".")
+    Observable<SearchAnswer<List<String>>> getSearchWords(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<SearchAnswer<List<NormGoodsBean>>> searchGoods(@QueryMap(encoded = true) Map<String, String> params);
 }

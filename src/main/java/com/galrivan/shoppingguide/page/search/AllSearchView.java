@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.galrivan.shoppingguide.ui.widget.CleanableEditText;
 
 /**
- * 全网搜索页的视图，由 AllSearchFragment 实现。
+ * 全网搜索页的视图，由 AllSearchFragment 实现; 也是站内搜索页 (DtkSearchView) 的搜索框部分。
  */
 public interface AllSearchView {
 
@@ -20,4 +20,10 @@ public interface AllSearchView {
     TextView getKeywordTextView();
 
     LinearLayout getRightIconLayout();
+
+    /** The trimmed text in the search box. */
+    String getSearchKeyword();
+
+    /** Shows the keyword in the box and searches it. */
+    void performSearch(String keyword);
 }

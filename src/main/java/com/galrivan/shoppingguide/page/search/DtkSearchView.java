@@ -1,34 +1,21 @@
 package com.galrivan.shoppingguide.page.search;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.galrivan.shoppingguide.ui.widget.CleanableEditText;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * 站内搜索页的视图，由 DtkSearchFragment 实现。
  */
-public interface DtkSearchView {
-
-    Activity getHostActivity();
+public interface DtkSearchView extends AllSearchView {
 
     /**
      * The host activity's intent, which carries the search keyword.
      */
     Intent getIntent();
-
-    CleanableEditText getSearchEditText();
-
-    LinearLayout getSearchBackLayout();
-
-    TextView getKeywordTextView();
-
-    LinearLayout getRightIconLayout();
 
     LinearLayout getHotListLayout();
 
