@@ -97,7 +97,7 @@ public class GoodsSearchProActivityTest {
     }
 
     @Test
-    public void typingShowsMatchingWordsAndTheClearIconHidesThem() {
+    public void typingShowsMatchingWordsAndTheClearIconHidesThem() throws Exception {
         DtkSearchFragment page = open();
         page.getSearchEditText().setText("纯棉");
         TestUtil.waitFor(() -> page.getSearchWordLayout().isShown());
@@ -113,6 +113,7 @@ public class GoodsSearchProActivityTest {
         TestUtil.waitFor(() -> page.getSearchWordListView().getCount() == 2);
         page.getSearchWordListView().performItemClick(null, 1, 1);
         assertEquals("可折叠收纳箱 3个装", searched());
+        Thread.sleep(500); // the words for the searched word, now in the box, come back and stay hidden
         TestUtil.waitFor(() -> true);
         assertEquals(View.GONE, page.getSearchWordLayout().getVisibility());
     }
