@@ -38,6 +38,7 @@ public class ApiStubServer {
         routes.put("home/agg-class", q -> data.get("categories"));
         DdqNineRoutes.register(routes, data);
         UserRoutes.register(routes, data);
+        SearchRoutes.register(routes, data);
     }
 
     /** Starts the server (again on the same port after stop()) and points the app at it. */
