@@ -36,6 +36,7 @@ public class ApiStubServer {
         data = new Gson().fromJson(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
                 StandardCharsets.UTF_8), JsonObject.class);
         routes.put("home/agg-class", q -> data.get("categories"));
+        HomeRoutes.register(routes, data);
     }
 
     /** Starts the server (again on the same port after stop()) and points the app at it. */

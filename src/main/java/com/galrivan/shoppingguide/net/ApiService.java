@@ -1,6 +1,9 @@
 package com.galrivan.shoppingguide.net;
 
 import com.galrivan.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.galrivan.shoppingguide.page.index.home.bean.ResponseCategoryGoods;
+import com.galrivan.shoppingguide.page.index.home.bean.ResponseHomeIndex;
+import com.galrivan.shoppingguide.page.index.home.bean.ResponseHomePick;
 
 import java.util.Map;
 
@@ -15,4 +18,13 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseHomeIndex> getHomeIndex(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseHomePick> getHomePick(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseCategoryGoods> getCategoryGoods(@QueryMap(encoded = true) Map<String, String> params);
 }

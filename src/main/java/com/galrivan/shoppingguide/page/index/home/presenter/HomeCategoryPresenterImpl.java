@@ -1,31 +1,110 @@
 package com.galrivan.shoppingguide.page.index.home.presenter;
 
+import android.view.View;
+
+import com.galrivan.shoppingguide.net.ApiClient;
+import com.galrivan.shoppingguide.net.ApiParamUtil;
 import com.galrivan.shoppingguide.page.index.home.GoodsListView;
+import com.galrivan.shoppingguide.page.index.home.bean.ResponseCategoryGoods;
+import com.galrivan.shoppingguide.ui.adapter.GoodsAdapter;
+import com.galrivan.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.galrivan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.galrivan.shoppingguide.util.recycler.FloatBtnHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 首页分类商品列表的 Presenter 实现。
+ * 浮动按钮的 View 由 GoodsListView 以别的名字给出: header 为按钮, empty 为计数布局,
+ * title / subtitle 为当前 / 总数, error 为回到顶部; floatLayout 是加载中布局。
  */
 public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
+    /** 首次加载 (显示加载中布局) */
+    private static final int LOAD_FIRST = 70002;
+
     private final GoodsListView view;
+    private GoodsAdapter adapter;
 
     public HomeCategoryPresenterImpl(GoodsListView view) {
         this.view = view;
     }
 
+    /**
+     * 首页各列表页共用一个浮动按钮: 每次显示时把它接到本列表, 并按最后可见位置显示计数
+     */
     @Override
     public void setCurrentPosition(int position) {
+        BetterRecyclerView list = view.getRecyclerView();
+        list.clearOnScrollListeners();
+        FloatBtnHelper.attach(list, view.getHeaderLayout(), view.getEmptyLayout(), view.getTitleView(),
+                view.getSubtitleView(), view.getErrorLayout());
+        FloatBtnHelper.show(list, view.getHeaderLayout(), view.getEmptyLayout(), view.getTitleView(),
+                view.getSubtitleView(), view.getErrorLayout(), position);
     }
 
     @Override
     public void initListView() {
+        adapter = new GoodsAdapter(view.getHostActivity());
+        view.getRecyclerView().setAdapter(adapter);
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadGoodsList(LOAD_FIRST);
+            }
+        });
     }
 
+    /**
+     * 换一种排序时按新的排序重新加载
+     */
     @Override
     public void initOrderByView() {
+        view.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChange(int order) {
+                loadGoodsList(LOAD_FIRST);
+            }
+        });
     }
 
+    /**
+     * 按排序栏的排序请求本分类 (getListTag) 的第一页商品
+     */
     @Override
     public void loadGoodsList(int loadType) {
+        if (loadType == LOAD_FIRST) {
+            view.getFloatLayout().setVisibility(View.VISIBLE);
+        }
+        view.getReloadLayout().setVisibility(View.GONE);
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", ApiParamUtil.encode("home/category-goods"));
+        params.put("cid", ApiParamUtil.encode(view.getListTag()));
+        params.put("sort", view.getOrderByView().getOrder());
+        params.put("page", 1);
+        ApiClient.getService(ApiClient.BASE_URL).getCategoryGoods(ApiParamUtil.buildParams(params, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryGoods>() {
+                    @Override
+                    public void call(ResponseCategoryGoods response) {
+                        view.getFloatLayout().setVisibility(View.GONE);
+                        view.getSwipeLayout().setRefreshing(false);
+                        adapter.setData(response.getData());
+                        view.getRecyclerView().scrollToPosition(0);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.getFloatLayout().setVisibility(View.GONE);
+                        view.getSwipeLayout().setRefreshing(false);
+                        view.getReloadLayout().setVisibility(View.VISIBLE);
+                    }
+                });
     }
 }

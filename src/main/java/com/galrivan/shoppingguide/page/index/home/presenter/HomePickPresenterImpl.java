@@ -1,9 +1,27 @@
 package com.galrivan.shoppingguide.page.index.home.presenter;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app768227.R;
+import com.galrivan.shoppingguide.net.ApiClient;
+import com.galrivan.shoppingguide.net.ApiParamUtil;
 import com.galrivan.shoppingguide.page.index.home.RecyclerListView;
+import com.galrivan.shoppingguide.page.index.home.bean.ResponseHomePick;
+import com.galrivan.shoppingguide.ui.adapter.GoodsAdapter;
+import com.galrivan.shoppingguide.util.recycler.FloatBtnHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 首页精选列表的 Presenter 实现。
+ * 浮动按钮的 View 由 RecyclerListView 以别的名字给出: header 为按钮, footer 为计数布局,
+ * title / subtitle 为当前 / 总数, tabLayout 为回到顶部。
  */
 public class HomePickPresenterImpl implements HomePickPresenter {
 
@@ -13,11 +31,53 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         this.view = view;
     }
 
+    /**
+     * 首页各列表页共用一个浮动按钮: 每次显示时把它接到本列表, 并按最后可见位置显示计数
+     */
     @Override
     public void setCurrentPosition(int position) {
+        RecyclerView list = view.getRecyclerView();
+        list.clearOnScrollListeners();
+        FloatBtnHelper.attach(list, view.getHeaderLayout(), view.getFooterLayout(), view.getTitleView(),
+                view.getSubtitleView(), view.getTabLayout());
+        FloatBtnHelper.show(list, view.getHeaderLayout(), view.getFooterLayout(), view.getTitleView(),
+                view.getSubtitleView(), view.getTabLayout(), position);
     }
 
+    /**
+     * 请求精选商品并显示; 结束时停止下拉刷新, 失败时显示错误布局
+     */
     @Override
     public void loadGoodsList() {
+        final View errorLayout = ((View) view.getSwipeLayout().getParent()).findViewById(R.id.linear_error_reload);
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", ApiParamUtil.encode("home/pick"));
+        ApiClient.getService(ApiClient.BASE_URL).getHomePick(ApiParamUtil.buildParams(params, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHomePick>() {
+                    @Override
+                    public void call(ResponseHomePick response) {
+                        view.getSwipeLayout().setRefreshing(false);
+                        errorLayout.setVisibility(View.GONE);
+                        RecyclerView list = view.getRecyclerView();
+                        if (list.getAdapter() == null) {
+                            list.setAdapter(new GoodsAdapter(view.getHostActivity()));
+                        }
+                        ((GoodsAdapter) list.getAdapter()).setData(response.getData().getList());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.getSwipeLayout().setRefreshing(false);
+                        errorLayout.setVisibility(View.VISIBLE);
+                        errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadGoodsList();
+                            }
+                        });
+                    }
+                });
     }
 }
