@@ -39,6 +39,7 @@ public class ApiStubServer {
         DdqNineRoutes.register(routes, data);
         UserRoutes.register(routes, data);
         SearchRoutes.register(routes, data);
+        HomeRoutes.register(routes, data);
     }
 
     /** Starts the server (again on the same port after stop()) and points the app at it. */

@@ -9,6 +9,9 @@ import com.galrivan.shoppingguide.page.index.nine.bean.ResponseNine;
 import com.galrivan.shoppingguide.page.index.personal.bean.ResponseVersion;
 import com.galrivan.shoppingguide.page.personal.login.bean.ResponseUser;
 import com.galrivan.shoppingguide.page.search.bean.SearchAnswer;
+import com.galrivan.shoppingguide.page.index.home.bean.ResponseCategoryGoods;
+import com.galrivan.shoppingguide.page.index.home.bean.ResponseHomeIndex;
+import com.galrivan.shoppingguide.page.index.home.bean.ResponseHomePick;
 
 import java.util.List;
 import java.util.Map;
@@ -52,4 +55,13 @@ public interface ApiService {
 
     @GET(".")
     Observable<SearchAnswer<List<NormGoodsBean>>> searchGoods(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseHomeIndex> getHomeIndex(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseHomePick> getHomePick(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseCategoryGoods> getCategoryGoods(@QueryMap(encoded = true) Map<String, String> params);
 }
