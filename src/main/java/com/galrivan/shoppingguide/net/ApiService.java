@@ -5,13 +5,11 @@ import com.galrivan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.galrivan.shoppingguide.page.favorite.bean.ResponseCollect;
 import com.galrivan.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.galrivan.shoppingguide.page.index.ddq.bean.ResponseDdq;
+import com.galrivan.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.galrivan.shoppingguide.page.index.home.bean.ResponseHomeIndex;
 import com.galrivan.shoppingguide.page.index.nine.bean.ResponseNine;
 import com.galrivan.shoppingguide.page.index.personal.bean.ResponseVersion;
 import com.galrivan.shoppingguide.page.personal.login.bean.ResponseUser;
-import com.galrivan.shoppingguide.page.search.bean.SearchAnswer;
-import com.galrivan.shoppingguide.page.index.home.bean.ResponseCategoryGoods;
-import com.galrivan.shoppingguide.page.index.home.bean.ResponseHomeIndex;
-import com.galrivan.shoppingguide.page.index.home.bean.ResponseHomePick;
 
 import java.util.List;
 import java.util.Map;
@@ -47,21 +45,21 @@ public interface ApiService {
     Observable<ResponseVersion> getVersion(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET(".")
-    Observable<SearchAnswer<List<Goods_Search_Hot_New>>> getSearchHotWords(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> getSearchHotWords(@QueryMap(encoded = true) Map<String, String> params);
 
     /** 搜索分类与联想词 */
     @GET(".")
-    Observable<SearchAnswer<List<String>>> getSearchWords(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<String>>> getSearchWords(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET(".")
-    Observable<SearchAnswer<List<NormGoodsBean>>> searchGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<NormGoodsBean>>> searchGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET(".")
     Observable<ResponseHomeIndex> getHomeIndex(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET(".")
-    Observable<ResponseHomePick> getHomePick(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<HomePickGoods>> getHomePick(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET(".")
-    Observable<ResponseCategoryGoods> getCategoryGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<List<NormGoodsBean>>> getCategoryGoods(@QueryMap(encoded = true) Map<String, String> params);
 }

@@ -5,13 +5,15 @@ import android.view.View;
 import com.galrivan.shoppingguide.net.ApiClient;
 import com.galrivan.shoppingguide.net.ApiParamUtil;
 import com.galrivan.shoppingguide.page.index.home.GoodsListView;
-import com.galrivan.shoppingguide.page.index.home.bean.ResponseCategoryGoods;
+import com.galrivan.shoppingguide.model.NormGoodsBean;
+import com.galrivan.shoppingguide.net.ApiResponse;
 import com.galrivan.shoppingguide.ui.adapter.GoodsAdapter;
 import com.galrivan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.galrivan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.galrivan.shoppingguide.util.recycler.FloatBtnHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -90,9 +92,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         ApiClient.getService(ApiClient.BASE_URL).getCategoryGoods(ApiParamUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseCategoryGoods>() {
+                .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
-                    public void call(ResponseCategoryGoods response) {
+                    public void call(ApiResponse<List<NormGoodsBean>> response) {
                         view.getFloatLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         adapter.setData(response.getData());

@@ -7,7 +7,8 @@ import com.dataoke.shoppingguide.app768227.R;
 import com.galrivan.shoppingguide.net.ApiClient;
 import com.galrivan.shoppingguide.net.ApiParamUtil;
 import com.galrivan.shoppingguide.page.index.home.RecyclerListView;
-import com.galrivan.shoppingguide.page.index.home.bean.ResponseHomePick;
+import com.galrivan.shoppingguide.net.ApiResponse;
+import com.galrivan.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.galrivan.shoppingguide.ui.adapter.GoodsAdapter;
 import com.galrivan.shoppingguide.util.recycler.FloatBtnHelper;
 
@@ -55,9 +56,9 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         ApiClient.getService(ApiClient.BASE_URL).getHomePick(ApiParamUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseHomePick>() {
+                .subscribe(new Action1<ApiResponse<HomePickGoods>>() {
                     @Override
-                    public void call(ResponseHomePick response) {
+                    public void call(ApiResponse<HomePickGoods> response) {
                         view.getSwipeLayout().setRefreshing(false);
                         errorLayout.setVisibility(View.GONE);
                         RecyclerView list = view.getRecyclerView();
