@@ -35,7 +35,7 @@ public class ApiStubServer {
     ApiStubServer() throws IOException {
         data = new Gson().fromJson(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
                 StandardCharsets.UTF_8), JsonObject.class);
-        routes.put("home/agg-class", q -> data.get("categories"));
+        routes.put("home/agg-class", q -> "0".equals(q.get("type")) ? data.get("categories") : new JsonArray());
         DdqNineRoutes.register(routes, data);
         UserRoutes.register(routes, data);
         SearchRoutes.register(routes, data);

@@ -1,8 +1,5 @@
 package com.galrivan.shoppingguide.stub;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -33,11 +30,9 @@ public class AppStart {
     public void start() throws Exception {
         ApiStubServer.start();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
         View decor = activity.getWindow().getDecorView();
+        // 首页精选商品加载完成
+        TestUtil.waitFor(() -> TestUtil.texts(decor).stream().anyMatch(text -> text.startsWith("券后")));
         for (String text : TestUtil.texts(decor)) {
             System.out.println("[screen] " + text);
         }

@@ -11,7 +11,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
- * The stand-in's routes of the flash-sale tab (ddq/rounds) and the 9.9 tab (nine/goods).
+ * Part of the API server stand-in: the routes of the flash-sale tab (ddq/rounds) and the 9.9 tab (nine/goods).
  */
 public class DdqNineRoutes {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * The home tab's routes: home/index (named categories, hot words, float ad), home/pick (the goods
+ * Part of the API server stand-in: the home tab's routes: home/index (named categories, hot words, float ad), home/pick (the goods
  * listed under "pick" and the coupon money they save) and home/category-goods (cid, sort 0 default /
  * 1 sales / 2 price after coupon, page of 20).
  */

@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.function.Function;
 
 /**
- * The search page's routes: hot words, search categories, the words matching a typed keyword
+ * Part of the API server stand-in: the search page's routes: hot words, search categories, the words matching a typed keyword
  * (hot words, then goods titles, containing it) and the goods whose title contains the keyword.
  */
 class SearchRoutes {

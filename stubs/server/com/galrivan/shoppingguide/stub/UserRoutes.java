@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * The stand-in's user routes: sign-in by phone number (an unknown number becomes a new user with
+ * Part of the API server stand-in: the user routes: sign-in by phone number (an unknown number becomes a new user with
  * no favourites and no saving), the user's data, the user's favourites (listed with their
  * expired flag, deleted by goods id) and the latest app version.
  */
@@ -26,6 +26,9 @@ public class UserRoutes {
         versionName = version.get("name").getAsString();
         routes.put("user/login", q -> {
             String phone = q.get("phone");
+            if (phone == null || phone.trim().isEmpty()) {
+                return null;
+            }
             for (JsonElement user : users) {
                 if (phone.equals(user.getAsJsonObject().get("phone").getAsString())) {
                     return user;

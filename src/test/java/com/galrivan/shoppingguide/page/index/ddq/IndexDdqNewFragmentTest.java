@@ -13,6 +13,7 @@ import com.galrivan.shoppingguide.stub.ApiStubServer;
 import com.galrivan.shoppingguide.stub.DdqNineRoutes;
 import com.galrivan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class IndexDdqNewFragmentTest {
             }
         }
         return List.of();
+    }
+
+    @After
+    public void resetClock() {
+        DdqNineRoutes.now = LocalTime::now;
     }
 
     @Test

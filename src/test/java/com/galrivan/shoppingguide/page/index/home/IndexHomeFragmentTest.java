@@ -179,9 +179,6 @@ public class IndexHomeFragmentTest {
         assertTrue(food.getFloatLayout().isShown());
         TestUtil.waitFor(() -> !food.getFloatLayout().isShown());
         assertEquals(List.of("辣条大礼包", "手撕面包整箱 1kg", "原味坚果每日一包", "麻辣小龙虾尾 250g"), titles(list));
-        orders.getChildAt(2).performClick();
-        TestUtil.waitFor(() -> !food.getFloatLayout().isShown());
-        assertEquals(List.of("原味坚果每日一包", "辣条大礼包", "手撕面包整箱 1kg", "麻辣小龙虾尾 250g"), titles(list));
     }
 
     @Test

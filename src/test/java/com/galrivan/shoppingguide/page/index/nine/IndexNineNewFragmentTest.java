@@ -114,7 +114,8 @@ public class IndexNineNewFragmentTest {
 
         ApiStubServer.stop();
         try {
-            tab.onRefresh();
+            pullDown(tab.getSwipeToLoadLayout());
+            assertTrue(tab.getSwipeToLoadLayout().isRefreshing());
             TestUtil.waitFor(() -> tab.getErrorReloadLayout().getVisibility() == View.VISIBLE);
             assertFalse(tab.getSwipeToLoadLayout().isRefreshing());
         } finally {
