@@ -1,10 +1,7 @@
 package common.helper;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.dataoke.shoppingguide.app768227.R;
 import com.galrivan.shoppingguide.model.NormGoodsBean;
 import com.galrivan.shoppingguide.page.favorite.bean.ResponseCollect;
 import com.galrivan.shoppingguide.ui.adapter.GoodsAdapter;
@@ -20,15 +17,6 @@ public class CollectViewHelper extends GoodsAdapter {
 
     private final Set<String> checked = new HashSet<>();
     private boolean manage;
-
-    public CollectViewHelper() {
-        super(null);
-    }
-
-    @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods, parent, false));
-    }
 
     @Override
     public void setData(List<NormGoodsBean> list) {
@@ -65,11 +53,14 @@ public class CollectViewHelper extends GoodsAdapter {
         final String id = getData().get(position).getId();
         holder.check.setVisibility(manage ? View.VISIBLE : View.GONE);
         holder.check.setChecked(checked.contains(id));
-        holder.check.setOnClickListener(v -> {
-            if (holder.check.isChecked()) {
-                checked.add(id);
-            } else {
-                checked.remove(id);
+        holder.check.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (holder.check.isChecked()) {
+                    checked.add(id);
+                } else {
+                    checked.remove(id);
+                }
             }
         });
     }

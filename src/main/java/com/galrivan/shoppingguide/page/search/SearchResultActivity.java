@@ -42,7 +42,7 @@ public class SearchResultActivity extends AppCompatActivity {
         final TextView empty = findViewById(R.id.tv_search_result_empty);
         RecyclerView list = findViewById(R.id.recycler_search_result);
         list.setLayoutManager(new GridLayoutManager(this, 2));
-        final GoodsAdapter adapter = new GoodsAdapter(this);
+        final GoodsAdapter adapter = new GoodsAdapter();
         list.setAdapter(adapter);
         Map<String, Object> params = new HashMap<>();
         params.put("r", ApiParamUtil.encode("search/goods"));

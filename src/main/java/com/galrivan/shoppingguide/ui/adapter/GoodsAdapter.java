@@ -1,12 +1,10 @@
 package com.galrivan.shoppingguide.ui.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app768227.R;
@@ -19,16 +17,10 @@ import java.util.List;
  * The one adapter of every goods list: binds item_goods to a NormGoodsBean.
  */
 public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.Holder> {
-    private final Context context;
     private List<NormGoodsBean> data = new ArrayList<>();
-    private OnItemClickListener listener;
-
-    public GoodsAdapter(Context context) {
-        this.context = context;
-    }
 
     public void setData(List<NormGoodsBean> list) {
-        data = list == null ? new ArrayList<NormGoodsBean>() : list;
+        data = list;
         notifyDataSetChanged();
     }
 
@@ -36,30 +28,18 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.Holder> {
         return data;
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
-    }
-
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_goods, parent, false));
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, int position) {
+    public void onBindViewHolder(Holder holder, int position) {
         NormGoodsBean goods = data.get(position);
         holder.title.setText(goods.getTitle());
         holder.price.setText("券后¥" + format(goods.getAfterCouponPrice()));
         holder.coupon.setText(format(goods.getCoupon()) + "元券");
         holder.sales.setText("已售" + goods.getSales());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
         onBindExtra(holder, position);
     }
 
@@ -76,12 +56,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.Holder> {
         return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-    }
-
     public static class Holder extends RecyclerView.ViewHolder {
-        public final ImageView pic;
         public final CheckBox check;
         public final TextView title;
         public final TextView price;
@@ -90,7 +65,6 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.Holder> {
 
         public Holder(View view) {
             super(view);
-            pic = (ImageView) view.findViewById(R.id.img_goods_pic);
             check = (CheckBox) view.findViewById(R.id.cbx_goods_item);
             title = (TextView) view.findViewById(R.id.tv_goods_title);
             price = (TextView) view.findViewById(R.id.tv_goods_price);

@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class TextRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<String> labels;
-    private final GoodsAdapter.OnItemClickListener listener;
+    private final OnItemClickListener listener;
     private int selected = -1;
 
-    public TextRowAdapter(List<String> labels, GoodsAdapter.OnItemClickListener listener) {
+    public TextRowAdapter(List<String> labels, OnItemClickListener listener) {
         this.labels = labels;
         this.listener = listener;
     }
@@ -59,5 +59,9 @@ public class TextRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         return labels.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
     }
 }

@@ -45,7 +45,7 @@ public class GoodsPageFragment extends Fragment {
         stateText.setVisibility(state == null ? View.GONE : View.VISIBLE);
         list = (RecyclerView) view.findViewById(R.id.recycler_goods_page);
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        GoodsAdapter adapter = new GoodsAdapter(getContext());
+        GoodsAdapter adapter = new GoodsAdapter();
         adapter.setData(goods);
         list.setAdapter(adapter);
         if (getUserVisibleHint()) {
@@ -69,9 +69,7 @@ public class GoodsPageFragment extends Fragment {
         }
         TextView current = (TextView) floatBtnNum.findViewById(R.id.tv_float_btn_num_current);
         TextView total = (TextView) floatBtnNum.findViewById(R.id.tv_float_btn_num_total);
-        list.clearOnScrollListeners();
-        FloatBtnHelper.attach(list, floatBtn, floatBtnNum, current, total, floatToTop);
-        FloatBtnHelper.show(list, floatBtn, floatBtnNum, current, total, floatToTop,
+        FloatBtnHelper.attach(list, floatBtn, floatBtnNum, current, total, floatToTop,
                 ((GridLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
     }
 }

@@ -12,21 +12,16 @@ import android.widget.TextView;
 public class FloatBtnHelper {
     public static final int SHOW_FROM = 5;
 
+    /** Lets list (alone: its other scroll listeners go) drive the button; shows it for lastVisible. */
     public static void attach(final RecyclerView list, final View floatBtn, final View numLayout,
-                              final TextView current, final TextView total, final View toTop) {
-        if (list == null || floatBtn == null) {
-            return;
-        }
+                              final TextView current, final TextView total, final View toTop, int lastVisible) {
+        list.clearOnScrollListeners();
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                if (numLayout != null) {
-                    numLayout.setVisibility(idle ? View.GONE : View.VISIBLE);
-                }
-                if (toTop != null) {
-                    toTop.setVisibility(idle ? View.VISIBLE : View.GONE);
-                }
+                numLayout.setVisibility(idle ? View.GONE : View.VISIBLE);
+                toTop.setVisibility(idle ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -34,35 +29,28 @@ public class FloatBtnHelper {
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
                     int last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
-                    show(list, floatBtn, numLayout, current, total, toTop, last);
+                    show(list, floatBtn, current, total, last);
                 }
             }
         });
-        if (toTop != null) {
-            toTop.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    list.scrollToPosition(0);
-                    floatBtn.setVisibility(View.GONE);
-                }
-            });
-        }
+        toTop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                list.scrollToPosition(0);
+                floatBtn.setVisibility(View.GONE);
+            }
+        });
+        show(list, floatBtn, current, total, lastVisible);
     }
 
-    public static void show(RecyclerView list, View floatBtn, View numLayout, TextView current,
-                            TextView total, View toTop, int lastVisible) {
-        if (floatBtn == null) {
-            return;
-        }
+    private static void show(RecyclerView list, View floatBtn, TextView current, TextView total, int lastVisible) {
         if (lastVisible < SHOW_FROM) {
             floatBtn.setVisibility(View.GONE);
             return;
         }
         floatBtn.setVisibility(View.VISIBLE);
-        if (current != null) {
-            current.setText(String.valueOf(lastVisible + 1));
-        }
-        if (total != null && list != null && list.getAdapter() != null) {
+        current.setText(String.valueOf(lastVisible + 1));
+        if (list.getAdapter() != null) {
             total.setText(String.valueOf(list.getAdapter().getItemCount()));
         }
     }

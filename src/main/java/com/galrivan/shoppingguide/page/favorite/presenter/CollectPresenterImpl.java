@@ -2,9 +2,6 @@ package com.galrivan.shoppingguide.page.favorite.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -18,6 +15,7 @@ import com.galrivan.shoppingguide.net.ApiParamUtil;
 import com.galrivan.shoppingguide.page.favorite.CollectView;
 import com.galrivan.shoppingguide.page.favorite.bean.ResponseCollect;
 import com.galrivan.shoppingguide.page.personal.login.UserLoginActivity;
+import com.galrivan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.galrivan.shoppingguide.util.common.LogUtil;
 import com.galrivan.shoppingguide.util.common.LoginUtil;
 
@@ -28,6 +26,7 @@ import java.util.Map;
 
 import common.helper.CollectViewHelper;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,25 +49,49 @@ public class CollectPresenterImpl implements CollectPresenter {
         RecyclerView list = view.getRecyclerGoodsList();
         list.setLayoutManager(new GridLayoutManager(activity, 2));
         list.setAdapter(adapter);
-        view.getLinearCollectManage().setOnClickListener(v -> setManage(!manage));
-        view.getCheckboxCollectAll().setOnClickListener(
-                v -> adapter.check(view.getCheckboxCollectAll().isChecked(), false));
-        view.getCheckboxCollectInvalid().setOnClickListener(
-                v -> adapter.check(view.getCheckboxCollectInvalid().isChecked(), true));
-        view.getLinearCollectDelete().setOnClickListener(v -> delete());
-        view.getBtnErrorReload().setOnClickListener(v -> loadData(70001));
-        view.getLinearNotLogin().findViewById(R.id.btn_to_login).setOnClickListener(
-                v -> activity.startActivity(new Intent(activity, UserLoginActivity.class)));
+        view.getLinearCollectManage().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setManage(!manage);
+            }
+        });
+        view.getCheckboxCollectAll().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.check(view.getCheckboxCollectAll().isChecked(), false);
+            }
+        });
+        view.getCheckboxCollectInvalid().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.check(view.getCheckboxCollectInvalid().isChecked(), true);
+            }
+        });
+        view.getLinearCollectDelete().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                delete();
+            }
+        });
+        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70001);
+            }
+        });
+        view.getLinearNotLogin().findViewById(R.id.btn_to_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity, UserLoginActivity.class));
+            }
+        });
         // 从登录页等回到本页时重新加载
-        ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
-                new FragmentManager.FragmentLifecycleCallbacks() {
-                    @Override
-                    public void onFragmentResumed(FragmentManager fm, Fragment f) {
-                        if (f == view && f.getUserVisibleHint()) {
-                            loadData(70001);
-                        }
-                    }
-                }, false);
+        ((BaseChildFragment) view).setOnResumeAction(new Runnable() {
+            @Override
+            public void run() {
+                loadData(70001);
+            }
+        });
     }
 
     /**
@@ -92,10 +115,18 @@ public class CollectPresenterImpl implements CollectPresenter {
         ApiClient.getService(ApiClient.BASE_URL).getCollectList(ApiParamUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showList, e -> {
-                    LogUtil.error("CollectPresenterImpl-loadData-->" + e);
-                    stopLoading();
-                    view.getLinearErrorReload().setVisibility(View.VISIBLE);
+                .subscribe(new Action1<ResponseCollect>() {
+                    @Override
+                    public void call(ResponseCollect response) {
+                        showList(response);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtil.error("CollectPresenterImpl-loadData-->" + e);
+                        stopLoading();
+                        view.getLinearErrorReload().setVisibility(View.VISIBLE);
+                    }
                 });
     }
 
@@ -140,7 +171,16 @@ public class CollectPresenterImpl implements CollectPresenter {
         ApiClient.getService(ApiClient.BASE_URL).deleteCollect(ApiParamUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> loadData(70001),
-                        e -> Toast.makeText(view.getHostActivity(), "删除失败，请稍后再试", Toast.LENGTH_SHORT).show());
+                .subscribe(new Action1<ResponseCollect>() {
+                    @Override
+                    public void call(ResponseCollect response) {
+                        loadData(70001);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        Toast.makeText(view.getHostActivity(), "删除失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 }

@@ -32,6 +32,8 @@ public abstract class BaseChildFragment extends Fragment {
     protected boolean pageStarted, isPageStatStarted, isPageVisible, isPageStarted;
     /** 初始化钩子已执行 */
     protected boolean isShowEnabled, isInitialized;
+    /** 显示中的本页 onResume 时执行 (如从登录页回来时重新加载) */
+    private Runnable resumeAction;
 
     @Override
     public void onAttach(Context context) {
@@ -65,6 +67,18 @@ public abstract class BaseChildFragment extends Fragment {
         if (userVisible) {
             showPage();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (userVisible && isInitialized && resumeAction != null) {
+            resumeAction.run();
+        }
+    }
+
+    public void setOnResumeAction(Runnable action) {
+        resumeAction = action;
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.galrivan.shoppingguide.ui.adapter.GoodsAdapter;
 import com.galrivan.shoppingguide.ui.adapter.TextRowAdapter;
 
 import java.util.List;
@@ -42,7 +41,7 @@ public class RecyclerIndicatorView extends RecyclerView {
         }
         pager = viewPager;
         pager.addOnPageChangeListener(pageListener);
-        setAdapter(new TextRowAdapter(labels, new GoodsAdapter.OnItemClickListener() {
+        setAdapter(new TextRowAdapter(labels, new TextRowAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 pager.setCurrentItem(position);

@@ -1,24 +1,14 @@
 package com.galrivan.shoppingguide.page.index.ddq.bean;
 
 import com.galrivan.shoppingguide.model.NormGoodsBean;
+import com.galrivan.shoppingguide.net.ApiResponse;
 
 import java.util.List;
 
 /**
  * 咚咚抢场次接口的返回值。
  */
-public class ResponseDdq {
-
-    private int status;
-    private List<RoundBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public List<RoundBean> getData() {
-        return data;
-    }
+public class ResponseDdq extends ApiResponse<List<ResponseDdq.RoundBean>> {
 
     /** 一场: 开始时间, 是否已开始, 商品 */
     public static class RoundBean {

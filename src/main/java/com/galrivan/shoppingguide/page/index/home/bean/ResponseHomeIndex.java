@@ -2,20 +2,14 @@ package com.galrivan.shoppingguide.page.index.home.bean;
 
 import com.galrivan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.galrivan.shoppingguide.model.db.Today_Classify;
+import com.galrivan.shoppingguide.net.ApiResponse;
 
 import java.util.List;
 
 /**
  * 首页数据接口的返回值: 今日分类、热搜词、浮窗广告。
  */
-public class ResponseHomeIndex {
-
-    private int status;
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
+public class ResponseHomeIndex extends ApiResponse<ResponseHomeIndex.DataBean> {
 
     public static class DataBean {
 

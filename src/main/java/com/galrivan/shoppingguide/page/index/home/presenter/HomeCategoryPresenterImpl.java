@@ -9,7 +9,6 @@ import com.galrivan.shoppingguide.model.NormGoodsBean;
 import com.galrivan.shoppingguide.net.ApiResponse;
 import com.galrivan.shoppingguide.ui.adapter.GoodsAdapter;
 import com.galrivan.shoppingguide.ui.widget.GoodsListOrderByView;
-import com.galrivan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.galrivan.shoppingguide.util.recycler.FloatBtnHelper;
 
 import java.util.HashMap;
@@ -42,17 +41,13 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
      */
     @Override
     public void setCurrentPosition(int position) {
-        BetterRecyclerView list = view.getRecyclerView();
-        list.clearOnScrollListeners();
-        FloatBtnHelper.attach(list, view.getHeaderLayout(), view.getEmptyLayout(), view.getTitleView(),
-                view.getSubtitleView(), view.getErrorLayout());
-        FloatBtnHelper.show(list, view.getHeaderLayout(), view.getEmptyLayout(), view.getTitleView(),
+        FloatBtnHelper.attach(view.getRecyclerView(), view.getHeaderLayout(), view.getEmptyLayout(), view.getTitleView(),
                 view.getSubtitleView(), view.getErrorLayout(), position);
     }
 
     @Override
     public void initListView() {
-        adapter = new GoodsAdapter(view.getHostActivity());
+        adapter = new GoodsAdapter();
         view.getRecyclerView().setAdapter(adapter);
         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,11 +37,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
      */
     @Override
     public void setCurrentPosition(int position) {
-        RecyclerView list = view.getRecyclerView();
-        list.clearOnScrollListeners();
-        FloatBtnHelper.attach(list, view.getHeaderLayout(), view.getFooterLayout(), view.getTitleView(),
-                view.getSubtitleView(), view.getTabLayout());
-        FloatBtnHelper.show(list, view.getHeaderLayout(), view.getFooterLayout(), view.getTitleView(),
+        FloatBtnHelper.attach(view.getRecyclerView(), view.getHeaderLayout(), view.getFooterLayout(), view.getTitleView(),
                 view.getSubtitleView(), view.getTabLayout(), position);
     }
 
@@ -63,7 +59,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                         errorLayout.setVisibility(View.GONE);
                         RecyclerView list = view.getRecyclerView();
                         if (list.getAdapter() == null) {
-                            list.setAdapter(new GoodsAdapter(view.getHostActivity()));
+                            list.setAdapter(new GoodsAdapter());
                         }
                         ((GoodsAdapter) list.getAdapter()).setData(response.getData().getList());
                     }

@@ -1,24 +1,14 @@
 package com.galrivan.shoppingguide.page.index.nine.bean;
 
 import com.galrivan.shoppingguide.model.NormGoodsBean;
+import com.galrivan.shoppingguide.net.ApiResponse;
 
 import java.util.List;
 
 /**
  * 9块9接口的返回值: 顶部导航和各分类的商品。
  */
-public class ResponseNine {
-
-    private int status;
-    private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ResponseNine extends ApiResponse<ResponseNine.DataBean> {
 
     public static class DataBean {
 

@@ -8,7 +8,6 @@ import com.galrivan.shoppingguide.net.ApiParamUtil;
 import com.galrivan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.galrivan.shoppingguide.page.index.nine.IndexNineView;
 import com.galrivan.shoppingguide.page.index.nine.bean.ResponseNine;
-import com.galrivan.shoppingguide.ui.adapter.GoodsAdapter;
 import com.galrivan.shoppingguide.ui.adapter.GoodsPagerAdapter;
 import com.galrivan.shoppingguide.ui.adapter.TextRowAdapter;
 
@@ -27,9 +26,9 @@ import rx.schedulers.Schedulers;
 public class IndexNinePresenterImpl implements IndexNinePresenter {
 
     /** 首次加载 (显示加载中) */
-    public static final int LOAD_FIRST = 70002;
+    private static final int LOAD_FIRST = 70002;
     /** 下拉刷新 */
-    public static final int LOAD_REFRESH = 70003;
+    private static final int LOAD_REFRESH = 70001;
 
     private final IndexNineView view;
 
@@ -95,7 +94,7 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         }
         view.getTopNavigationView().setLayoutManager(new LinearLayoutManager(view.getHostActivity(),
                 LinearLayoutManager.HORIZONTAL, false));
-        view.getTopNavigationView().setAdapter(new TextRowAdapter(navNames, new GoodsAdapter.OnItemClickListener() {
+        view.getTopNavigationView().setAdapter(new TextRowAdapter(navNames, new TextRowAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 view.getViewPager().setCurrentItem(cids.indexOf(navCids.get(position)));

@@ -1,20 +1,11 @@
 package com.galrivan.shoppingguide.page.index.personal.bean;
 
+import com.galrivan.shoppingguide.net.ApiResponse;
+
 /**
  * 版本接口的返回值：最新版本名与其安装包。
  */
-public class ResponseVersion {
-
-    private int status;
-    private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ResponseVersion extends ApiResponse<ResponseVersion.DataBean> {
 
     public static class DataBean {
 

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,6 +18,8 @@ import com.galrivan.shoppingguide.page.index.aindex.IndexActivity;
 import com.galrivan.shoppingguide.page.index.personal.IndexPersonalView;
 import com.galrivan.shoppingguide.page.index.personal.bean.ResponseVersion;
 import com.galrivan.shoppingguide.page.personal.login.UserLoginActivity;
+import com.galrivan.shoppingguide.page.personal.login.bean.ResponseUser;
+import com.galrivan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.galrivan.shoppingguide.util.common.LogUtil;
 import com.galrivan.shoppingguide.util.common.LoginUtil;
 
@@ -28,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,18 +50,20 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         String version = "V" + versionName();
         view.getVersionNameOldView().setText(version);
         view.getVersionNameProView().setText(version);
-        view.getLoginRegisterView().setOnClickListener(v -> toLogin());
+        view.getLoginRegisterView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toLogin();
+            }
+        });
         // 从登录页等回到本页时刷新用户
-        ((FragmentActivity) view.getMyActivity()).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
-                new FragmentManager.FragmentLifecycleCallbacks() {
-                    @Override
-                    public void onFragmentResumed(FragmentManager fm, Fragment f) {
-                        if (f == view && f.getUserVisibleHint()) {
-                            onFragmentVisible();
-                            loadPersonalData();
-                        }
-                    }
-                }, false);
+        ((BaseChildFragment) view).setOnResumeAction(new Runnable() {
+            @Override
+            public void run() {
+                onFragmentVisible();
+                loadPersonalData();
+            }
+        });
     }
 
     @Override
@@ -73,9 +75,17 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         ApiClient.getService(ApiClient.BASE_URL).getUser(params("user/info"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.getSaveMoneyValueView().setText(
-                        String.format("¥%.2f", response.getData().getSaving())),
-                        e -> LogUtil.error("IndexPersonalPresenterImpl-loadPersonalData-->" + e));
+                .subscribe(new Action1<ResponseUser>() {
+                    @Override
+                    public void call(ResponseUser response) {
+                        view.getSaveMoneyValueView().setText(String.format("¥%.2f", response.getData().getSaving()));
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtil.error("IndexPersonalPresenterImpl-loadPersonalData-->" + e);
+                    }
+                });
     }
 
     /** 按登录状态显示用户名与头像，或显示登录/注册 */
@@ -130,24 +140,32 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     }
 
     /** 最新版本比本应用新时下载其安装包，否则提示已是最新版本 */
-    private void checkUpdate(TextView notification) {
-        Activity activity = view.getMyActivity();
+    private void checkUpdate(final TextView notification) {
+        final Activity activity = view.getMyActivity();
         ApiClient.getService(ApiClient.BASE_URL).getVersion(params("app/version"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    ResponseVersion.DataBean latest = response.getData();
-                    if (!isNewer(latest.getName(), versionName())) {
-                        Toast.makeText(activity, "已是最新版本", Toast.LENGTH_SHORT).show();
-                        return;
+                .subscribe(new Action1<ResponseVersion>() {
+                    @Override
+                    public void call(ResponseVersion response) {
+                        ResponseVersion.DataBean latest = response.getData();
+                        if (!isNewer(latest.getName(), versionName())) {
+                            Toast.makeText(activity, "已是最新版本", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        notification.setText("新版本V" + latest.getName());
+                        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                        downloads.enqueue(new DownloadManager.Request(Uri.parse(ApiClient.BASE_URL + "apk/" + latest.getApk()))
+                                .setTitle(activity.getString(R.string.app_name) + " V" + latest.getName()));
+                        view.getDownloadStatusView().setVisibility(View.VISIBLE);
+                        view.getDownloadStatusTextView().setText("正在下载新版本V" + latest.getName() + "…");
                     }
-                    notification.setText("新版本V" + latest.getName());
-                    DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-                    downloads.enqueue(new DownloadManager.Request(Uri.parse(ApiClient.BASE_URL + "apk/" + latest.getApk()))
-                            .setTitle(activity.getString(R.string.app_name) + " V" + latest.getName()));
-                    view.getDownloadStatusView().setVisibility(View.VISIBLE);
-                    view.getDownloadStatusTextView().setText("正在下载新版本V" + latest.getName() + "…");
-                }, e -> Toast.makeText(activity, "检查更新失败，请稍后再试", Toast.LENGTH_SHORT).show());
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        Toast.makeText(activity, "检查更新失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     /** 版本名逐段按数字比较 */

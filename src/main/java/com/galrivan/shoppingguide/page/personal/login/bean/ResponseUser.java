@@ -1,20 +1,11 @@
 package com.galrivan.shoppingguide.page.personal.login.bean;
 
+import com.galrivan.shoppingguide.net.ApiResponse;
+
 /**
  * 登录接口与用户信息接口的返回值：用户。
  */
-public class ResponseUser {
-
-    private int status;
-    private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ResponseUser extends ApiResponse<ResponseUser.DataBean> {
 
     public static class DataBean {
 
