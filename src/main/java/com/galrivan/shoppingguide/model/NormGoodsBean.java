@@ -7,13 +7,11 @@ public class NormGoodsBean {
 
     private String id;
     private String title;
-    private String pic;
     /** 券前价 */
     private double price;
     /** 优惠券面额 */
     private double coupon;
     private int sales;
-    private String cid;
 
     public String getId() {
         return id;
@@ -23,24 +21,12 @@ public class NormGoodsBean {
         return title;
     }
 
-    public String getPic() {
-        return pic;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
     public double getCoupon() {
         return coupon;
     }
 
     public int getSales() {
         return sales;
-    }
-
-    public String getCid() {
-        return cid;
     }
 
     /** 券后价 */

@@ -27,7 +27,7 @@ public class ApiParamUtil {
         for (Map.Entry<String, Object> e : params.entrySet()) {
             result.put(e.getKey(), String.valueOf(e.getValue()));
         }
-        if (context != null && LoginUtil.isLogin(context)) {
+        if (LoginUtil.isLogin(context)) {
             result.put("uid", encode(LoginUtil.getUserId(context)));
         }
         return result;

@@ -36,8 +36,4 @@ public class LoginUtil {
                 .putString(KEY_USER_NAME, userName)
                 .apply();
     }
-
-    public static void logout(Context context) {
-        prefs(context).edit().clear().apply();
-    }
 }

@@ -5,17 +5,17 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.galrivan.shoppingguide.util.common.DensityUtil;
+
 /**
  * 两列网格的商品间距：每个商品四周留 spaceDp 的空隙。
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int type;
     private final int space;
 
     public SpaceItemDecoration(Context context, int type, int spaceDp) {
-        this.type = type;
-        space = (int) (spaceDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        space = DensityUtil.dip2px(spaceDp);
     }
 
     @Override

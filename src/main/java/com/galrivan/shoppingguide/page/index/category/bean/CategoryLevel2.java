@@ -15,16 +15,8 @@ public class CategoryLevel2 implements Serializable {
     private int jump_type;
     private String jump_value;
 
-    public int getParentPosition() {
-        return parentPosition;
-    }
-
     public void setParentPosition(int parentPosition) {
         this.parentPosition = parentPosition;
-    }
-
-    public String getC_id() {
-        return c_id;
     }
 
     public void setC_id(String c_id) {
@@ -47,24 +39,12 @@ public class CategoryLevel2 implements Serializable {
         this.title = title;
     }
 
-    public String getPic() {
-        return pic;
-    }
-
     public void setPic(String pic) {
         this.pic = pic;
     }
 
-    public int getJump_type() {
-        return jump_type;
-    }
-
     public void setJump_type(int jump_type) {
         this.jump_type = jump_type;
-    }
-
-    public String getJump_value() {
-        return jump_value;
     }
 
     public void setJump_value(String jump_value) {

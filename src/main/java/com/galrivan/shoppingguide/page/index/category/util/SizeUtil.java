@@ -1,6 +1,6 @@
 package com.galrivan.shoppingguide.page.index.category.util;
 
-import android.content.res.Resources;
+import com.galrivan.shoppingguide.util.common.DensityUtil;
 
 /**
  * 尺寸换算。
@@ -8,6 +8,6 @@ import android.content.res.Resources;
 public class SizeUtil {
 
     public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(dp);
     }
 }

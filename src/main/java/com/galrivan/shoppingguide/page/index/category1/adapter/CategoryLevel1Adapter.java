@@ -41,6 +41,6 @@ public class CategoryLevel1Adapter implements VerticalTabAdapter {
 
     @Override
     public VerticalTabData.TabBadge getTabBadge(int position) {
-        return new VerticalTabData.TabBadge(0);
+        return new VerticalTabData.TabBadge();
     }
 }

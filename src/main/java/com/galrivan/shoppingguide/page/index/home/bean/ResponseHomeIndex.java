@@ -33,7 +33,6 @@ public class ResponseHomeIndex extends ApiResponse<ResponseHomeIndex.DataBean> {
     /** 浮窗广告: show 为 1 时显示 */
     public static class FloatAdBean {
 
-        private String pic;
         private int show;
 
         public int getShow() {

@@ -19,15 +19,5 @@ public class VerticalTabData {
     }
 
     public static class TabBadge {
-
-        private final int number;
-
-        public TabBadge(int number) {
-            this.number = number;
-        }
-
-        public int getNumber() {
-            return number;
-        }
     }
 }
