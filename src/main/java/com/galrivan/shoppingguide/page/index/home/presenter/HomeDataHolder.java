@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app768227.R;
+import com.galrivan.shoppingguide.cache.local.CurrentCategoryStore;
 import com.galrivan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.galrivan.shoppingguide.model.db.Today_Classify;
 import com.galrivan.shoppingguide.net.ApiClient;
@@ -128,9 +129,10 @@ public class HomeDataHolder {
     }
 
     /**
-     * 第 position 页对应的分类 Tab 显示为选中; 精选页 (0) 时没有分类 Tab 选中
+     * 第 position 页对应的分类 Tab 显示为选中并记下其分类 id; 精选页 (0) 时没有分类 Tab 选中, id 为 "-1"
      */
     private void selectTab(int position) {
+        CurrentCategoryStore.setCurrentCid(position == 0 ? "-1" : todayClassifyList.get(position - 1).getCid());
         CustomTabLayout tabLayout = view.getTabLayout();
         tabLayout.setSelectedTabIndicatorColor(position == 0 ? Color.TRANSPARENT
                 : view.getHostActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
