@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app768227.R;
@@ -24,10 +25,16 @@ public class GoodsSearchProActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_search_pro);
-        switches = new TextView[]{findViewById(R.id.tv_search_switch_dtk), findViewById(R.id.tv_search_switch_all)};
+        switches = new TextView[]{(TextView) findViewById(R.id.tv_search_switch_dtk),
+                (TextView) findViewById(R.id.tv_search_switch_all)};
         for (int i = 0; i < switches.length; i++) {
             final int index = i;
-            switches[i].setOnClickListener(v -> select(index));
+            switches[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(index);
+                }
+            });
         }
         select(0);
     }

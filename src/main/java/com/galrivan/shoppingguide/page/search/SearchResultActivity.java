@@ -10,14 +10,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app768227.R;
+import com.galrivan.shoppingguide.model.NormGoodsBean;
 import com.galrivan.shoppingguide.net.ApiClient;
 import com.galrivan.shoppingguide.net.ApiParamUtil;
+import com.galrivan.shoppingguide.net.ApiResponse;
 import com.galrivan.shoppingguide.ui.adapter.GoodsAdapter;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -39,8 +43,8 @@ public class SearchResultActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_result);
         String keyword = getIntent().getStringExtra(EXTRA_KEYWORD);
         ((TextView) findViewById(R.id.tv_search_result_keyword)).setText(keyword);
-        final TextView empty = findViewById(R.id.tv_search_result_empty);
-        RecyclerView list = findViewById(R.id.recycler_search_result);
+        final TextView empty = (TextView) findViewById(R.id.tv_search_result_empty);
+        RecyclerView list = (RecyclerView) findViewById(R.id.recycler_search_result);
         list.setLayoutManager(new GridLayoutManager(this, 2));
         final GoodsAdapter adapter = new GoodsAdapter();
         list.setAdapter(adapter);
@@ -50,12 +54,18 @@ public class SearchResultActivity extends AppCompatActivity {
         ApiClient.getService(ApiClient.BASE_URL).searchGoods(ApiParamUtil.buildParams(params, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(answer -> {
-                    adapter.setData(answer.getData());
-                    empty.setVisibility(answer.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                }, e -> {
-                    empty.setText("加载失败");
-                    empty.setVisibility(View.VISIBLE);
+                .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
+                    @Override
+                    public void call(ApiResponse<List<NormGoodsBean>> answer) {
+                        adapter.setData(answer.getData());
+                        empty.setVisibility(answer.getData().isEmpty() ? View.VISIBLE : View.GONE);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        empty.setText("加载失败");
+                        empty.setVisibility(View.VISIBLE);
+                    }
                 });
     }
 }

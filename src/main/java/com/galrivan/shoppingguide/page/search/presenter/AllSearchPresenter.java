@@ -1,6 +1,9 @@
 package com.galrivan.shoppingguide.page.search.presenter;
 
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.galrivan.shoppingguide.cache.prefs.SearchHistoryStore;
 import com.galrivan.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -45,13 +48,21 @@ public class AllSearchPresenter implements SearchPresenter {
         final String hint = word.getName();
         view.getSearchEditText().setHint(hint);
         view.getKeywordTextView().setText(hint);
-        view.getRightIconLayout().setOnClickListener(v -> searchInput(view, hint));
-        view.getSearchEditText().setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId != EditorInfo.IME_ACTION_SEARCH) {
-                return false;
+        view.getRightIconLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                searchInput(view, hint);
             }
-            searchInput(view, hint);
-            return true;
+        });
+        view.getSearchEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                    return false;
+                }
+                searchInput(view, hint);
+                return true;
+            }
         });
     }
 

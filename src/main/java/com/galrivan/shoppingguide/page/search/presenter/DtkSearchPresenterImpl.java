@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.galrivan.shoppingguide.cache.prefs.SearchHistoryStore;
 import com.galrivan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.galrivan.shoppingguide.net.ApiClient;
 import com.galrivan.shoppingguide.net.ApiParamUtil;
+import com.galrivan.shoppingguide.net.ApiResponse;
 import com.galrivan.shoppingguide.net.ApiService;
 import com.galrivan.shoppingguide.page.search.DtkSearchView;
 import com.galrivan.shoppingguide.page.search.SearchResultActivity;
@@ -26,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -64,27 +67,51 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 loadSearchWords(s.toString().trim());
             }
         });
-        view.getSearchWordListView().setOnItemClickListener(
-                (parent, v, position, id) -> view.performSearch((String) parent.getItemAtPosition(position)));
-        view.getClearHistoryLayout().setOnClickListener(v -> {
-            SearchHistoryStore.clearHistory();
-            initHistory();
+        view.getSearchWordListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                view.performSearch((String) parent.getItemAtPosition(position));
+            }
+        });
+        view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SearchHistoryStore.clearHistory();
+                initHistory();
+            }
         });
         api.getSearchHotWords(params("search/hot-words", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(answer -> {
-                    List<String> words = new ArrayList<>();
-                    for (Goods_Search_Hot_New word : answer.getData()) {
-                        words.add(word.getName());
+                .subscribe(new Action1<ApiResponse<List<Goods_Search_Hot_New>>>() {
+                    @Override
+                    public void call(ApiResponse<List<Goods_Search_Hot_New>> answer) {
+                        List<String> words = new ArrayList<>();
+                        for (Goods_Search_Hot_New word : answer.getData()) {
+                            words.add(word.getName());
+                        }
+                        showTags(view.getHotListLayout(), view.getHotFlowLayout(), words);
                     }
-                    showTags(view.getHotListLayout(), view.getHotFlowLayout(), words);
-                }, e -> view.getHotListLayout().setVisibility(View.GONE));
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        view.getHotListLayout().setVisibility(View.GONE);
+                    }
+                });
         api.getSearchWords(params("search/categories", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(answer -> showTags(view.getCategoryListLayout(), view.getCategoryFlowLayout(),
-                        answer.getData()), e -> view.getCategoryListLayout().setVisibility(View.GONE));
+                .subscribe(new Action1<ApiResponse<List<String>>>() {
+                    @Override
+                    public void call(ApiResponse<List<String>> answer) {
+                        showTags(view.getCategoryListLayout(), view.getCategoryFlowLayout(), answer.getData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        view.getCategoryListLayout().setVisibility(View.GONE);
+                    }
+                });
     }
 
     @Override
@@ -119,14 +146,22 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         api.getSearchWords(params("search/suggest", keyword))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(answer -> {
-                    if (keyword.equals(searched) || !keyword.equals(view.getSearchKeyword())) {
-                        return;
+                .subscribe(new Action1<ApiResponse<List<String>>>() {
+                    @Override
+                    public void call(ApiResponse<List<String>> answer) {
+                        if (keyword.equals(searched) || !keyword.equals(view.getSearchKeyword())) {
+                            return;
+                        }
+                        view.getSearchWordListView().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
+                                android.R.layout.simple_list_item_1, answer.getData()));
+                        view.getSearchWordLayout().setVisibility(answer.getData().isEmpty() ? View.GONE : View.VISIBLE);
                     }
-                    view.getSearchWordListView().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
-                            android.R.layout.simple_list_item_1, answer.getData()));
-                    view.getSearchWordLayout().setVisibility(answer.getData().isEmpty() ? View.GONE : View.VISIBLE);
-                }, e -> view.getSearchWordLayout().setVisibility(View.GONE));
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        view.getSearchWordLayout().setVisibility(View.GONE);
+                    }
+                });
     }
 
     /**
@@ -149,6 +184,11 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 return tag;
             }
         });
-        flow.setOnTagClickListener((tag, position) -> view.performSearch(words.get(position)));
+        flow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public void onTagClick(View tag, int position) {
+                view.performSearch(words.get(position));
+            }
+        });
     }
 }

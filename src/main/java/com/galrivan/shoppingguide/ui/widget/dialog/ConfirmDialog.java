@@ -3,6 +3,7 @@ package com.galrivan.shoppingguide.ui.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,13 +69,16 @@ public class ConfirmDialog extends Dialog {
         /**
          * Adds an equal-width button that calls the listener with the dialog and which.
          */
-        private void addButton(LinearLayout buttons, ConfirmDialog dialog, String text,
-                               DialogInterface.OnClickListener listener, int which) {
+        private void addButton(LinearLayout buttons, final ConfirmDialog dialog, String text,
+                               final DialogInterface.OnClickListener listener, final int which) {
             Button button = new Button(context);
             button.setText(text);
-            button.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onClick(dialog, which);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onClick(dialog, which);
+                    }
                 }
             });
             buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
