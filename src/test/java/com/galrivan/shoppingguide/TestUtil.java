@@ -3,9 +3,15 @@ package com.galrivan.shoppingguide;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app768227.R;
+import com.galrivan.shoppingguide.page.index.aindex.IndexActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +58,27 @@ public class TestUtil {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Starts IndexActivity, taps the bottom tab at index and returns that tab's fragment. */
+    public static <T extends Fragment> T openTab(int index, Class<T> type) {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tabs)).getChildAt(index).performClick();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(tab)) {
+                return type.cast(tab);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Texts of the page that a tab's pager shows. */
+    public static List<String> shownPage(Fragment tab) {
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                return texts(page.getView());
+            }
+        }
+        return List.of();
     }
 }

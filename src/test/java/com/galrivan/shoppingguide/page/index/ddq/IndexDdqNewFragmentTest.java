@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.galrivan.shoppingguide.TestUtil;
-import com.galrivan.shoppingguide.page.index.aindex.IndexActivity;
 import com.galrivan.shoppingguide.stub.ApiStubServer;
 import com.galrivan.shoppingguide.stub.DdqNineRoutes;
 import com.galrivan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalTime;
@@ -32,24 +29,7 @@ public class IndexDdqNewFragmentTest {
     }
 
     static IndexDdqNewFragment openTab() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        activity.selectTab(2);
-        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof IndexDdqNewFragment) {
-                return (IndexDdqNewFragment) tab;
-            }
-        }
-        throw new AssertionError("no flash-sale tab");
-    }
-
-    /** Texts of the round page the user sees. */
-    static List<String> shownPage(Fragment tab) {
-        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint() && page.getView() != null) {
-                return TestUtil.texts(page.getView());
-            }
-        }
-        return List.of();
+        return TestUtil.openTab(2, IndexDdqNewFragment.class);
     }
 
     @After
@@ -62,19 +42,19 @@ public class IndexDdqNewFragmentTest {
         DdqNineRoutes.now = () -> LocalTime.of(16, 0);
         IndexDdqNewFragment tab = openTab();
         RecyclerIndicatorView indicator = tab.getRecIndicator();
-        TestUtil.waitFor(() -> indicator.getChildCount() == 3 && !shownPage(tab).isEmpty());
+        TestUtil.waitFor(() -> indicator.getChildCount() == 3 && !TestUtil.shownPage(tab).isEmpty());
         assertEquals(List.of("10:00\n已开抢", "15:00\n抢购中", "20:00\n即将开始"), TestUtil.texts(indicator));
         assertTrue(indicator.getChildAt(1).isSelected());
-        List<String> page = shownPage(tab);
+        List<String> page = TestUtil.shownPage(tab);
         assertTrue(page.toString(), page.containsAll(List.of("15:00 抢购中", "纯棉短袖T恤 男女同款", "券后¥29.9")));
         assertFalse(page.contains("夏季碎花雪纺连衣裙"));
 
         indicator.getChildAt(2).performClick();
-        TestUtil.waitFor(() -> shownPage(tab).contains("冰丝防晒开衫"));
+        TestUtil.waitFor(() -> TestUtil.shownPage(tab).contains("冰丝防晒开衫"));
         assertEquals(2, tab.getViewpager().getCurrentItem());
 
         tab.getViewpager().setCurrentItem(0);
-        TestUtil.waitFor(() -> shownPage(tab).contains("夏季碎花雪纺连衣裙"));
+        TestUtil.waitFor(() -> TestUtil.shownPage(tab).contains("夏季碎花雪纺连衣裙"));
         assertTrue(indicator.getChildAt(0).isSelected() && !indicator.getChildAt(2).isSelected());
     }
 

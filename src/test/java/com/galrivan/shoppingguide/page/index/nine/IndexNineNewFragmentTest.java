@@ -6,20 +6,17 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.galrivan.shoppingguide.TestUtil;
-import com.galrivan.shoppingguide.page.index.aindex.IndexActivity;
 import com.galrivan.shoppingguide.stub.ApiStubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -33,29 +30,12 @@ public class IndexNineNewFragmentTest {
     }
 
     static IndexNineNewFragment openTab() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        activity.selectTab(3);
-        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof IndexNineNewFragment) {
-                return (IndexNineNewFragment) tab;
-            }
-        }
-        throw new AssertionError("no 9.9 tab");
-    }
-
-    /** Texts of the category page the user sees. */
-    static List<String> shownPage(Fragment tab) {
-        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint() && page.getView() != null) {
-                return TestUtil.texts(page.getView());
-            }
-        }
-        return List.of();
+        return TestUtil.openTab(3, IndexNineNewFragment.class);
     }
 
     static IndexNineNewFragment openLoaded() {
         IndexNineNewFragment tab = openTab();
-        TestUtil.waitFor(() -> tab.getTabLayout().getTabCount() == 4 && !shownPage(tab).isEmpty());
+        TestUtil.waitFor(() -> tab.getTabLayout().getTabCount() == 4 && !TestUtil.shownPage(tab).isEmpty());
         return tab;
     }
 
@@ -64,15 +44,15 @@ public class IndexNineNewFragmentTest {
         IndexNineNewFragment tab = openLoaded();
         assertEquals(List.of("连衣裙", "T恤", "零食", "收纳", "数码"), TestUtil.texts(tab.getTopNavigationView()));
         assertEquals(List.of("女装", "美食", "居家", "更多"), TestUtil.texts(tab.getTabLayout()));
-        assertEquals(List.of("冰丝防晒开衫", "券后¥6.9", "3元券", "已售8120"), shownPage(tab));
+        assertEquals(List.of("冰丝防晒开衫", "券后¥6.9", "3元券", "已售8120"), TestUtil.shownPage(tab));
 
         tab.getTabLayout().getTabAt(2).select();
-        TestUtil.waitFor(() -> shownPage(tab).contains("挂钩免打孔 10个"));
+        TestUtil.waitFor(() -> TestUtil.shownPage(tab).contains("挂钩免打孔 10个"));
         assertEquals(2, tab.getViewPager().getCurrentItem());
-        assertFalse(shownPage(tab).contains("加厚抽纸 24包"));
+        assertFalse(TestUtil.shownPage(tab).contains("加厚抽纸 24包"));
 
         tab.getTopNavigationView().getChildAt(2).performClick();
-        TestUtil.waitFor(() -> shownPage(tab).containsAll(List.of("原味坚果每日一包", "辣条大礼包")));
+        TestUtil.waitFor(() -> TestUtil.shownPage(tab).containsAll(List.of("原味坚果每日一包", "辣条大礼包")));
         assertEquals(1, tab.getTabLayout().getSelectedTabPosition());
     }
 
@@ -94,7 +74,7 @@ public class IndexNineNewFragmentTest {
         TestUtil.waitFor(() -> !swipe.isRefreshing());
         assertNotSame(before, tab.getViewPager().getAdapter());
         assertEquals(2, tab.getTabLayout().getSelectedTabPosition());
-        TestUtil.waitFor(() -> shownPage(tab).contains("挂钩免打孔 10个"));
+        TestUtil.waitFor(() -> TestUtil.shownPage(tab).contains("挂钩免打孔 10个"));
     }
 
     @Test
