@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * The float counter and to-top button the goods lists share: shown once the list is scrolled
- * past a few items; the number box while scrolling, the to-top control when idle.
+ * The float counter and to-top button the goods lists share: hidden at the top of the list, shown
+ * once it is scrolled down past a few items; the number box while scrolling, the to-top control when idle.
  */
 public class FloatBtnHelper {
     public static final int SHOW_FROM = 5;
@@ -44,7 +44,7 @@ public class FloatBtnHelper {
     }
 
     private static void show(RecyclerView list, View floatBtn, TextView current, TextView total, int lastVisible) {
-        if (lastVisible < SHOW_FROM) {
+        if (lastVisible < SHOW_FROM || !list.canScrollVertically(-1)) {
             floatBtn.setVisibility(View.GONE);
             return;
         }

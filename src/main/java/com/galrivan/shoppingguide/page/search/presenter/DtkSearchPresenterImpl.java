@@ -86,6 +86,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 .subscribe(new Action1<ApiResponse<List<Goods_Search_Hot_New>>>() {
                     @Override
                     public void call(ApiResponse<List<Goods_Search_Hot_New>> answer) {
+                        if (view.getHotListLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         List<String> words = new ArrayList<>();
                         for (Goods_Search_Hot_New word : answer.getData()) {
                             words.add(word.getName());
@@ -95,6 +98,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
+                        if (view.getHotListLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         view.getHotListLayout().setVisibility(View.GONE);
                     }
                 });
@@ -104,11 +110,17 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 .subscribe(new Action1<ApiResponse<List<String>>>() {
                     @Override
                     public void call(ApiResponse<List<String>> answer) {
+                        if (view.getCategoryListLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         showTags(view.getCategoryListLayout(), view.getCategoryFlowLayout(), answer.getData());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
+                        if (view.getCategoryListLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         view.getCategoryListLayout().setVisibility(View.GONE);
                     }
                 });
@@ -159,6 +171,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
+                        if (view.getSearchWordLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         view.getSearchWordLayout().setVisibility(View.GONE);
                     }
                 });

@@ -25,14 +25,19 @@ import com.galrivan.shoppingguide.ui.adapter.GoodsAdapter;
 import com.galrivan.shoppingguide.ui.widget.MyGridView;
 import com.galrivan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** The home tab and its list pages, used through IndexActivity against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,22 @@ public class IndexHomeFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ApiStubServer.start();
+    }
+
+    @After
+    public void releaseAnswers() {
+        RxJavaHooks.reset();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
+    /** Requests wait (a slow network) until the returned scheduler's triggerActions(); an answer that throws fails. */
+    static TestScheduler holdAnswers() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError(e);
+        });
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> network);
+        return network;
     }
 
     static IndexHomeFragment launch() {
@@ -55,7 +76,7 @@ public class IndexHomeFragmentTest {
     }
 
     static Object page(IndexHomeFragment home, int position) {
-        home.getViewPager().setCurrentItem(position);
+        home.getViewPager().setCurrentItem(position, false);
         TestUtil.waitFor(() -> true);
         return home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
     }
@@ -144,11 +165,13 @@ public class IndexHomeFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pickPageShowsThePickGoodsWithCounterToTopAndPullToRefresh() {
         HomePickFragment pick = (HomePickFragment) page(launchLoaded(), 0);
         RecyclerView list = pick.getRecyclerView();
         TestUtil.waitFor(() -> list.getChildCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());
+        assertFalse(pick.getHeaderLayout().isShown());
         assertEquals(List.of("加厚抽纸 24包", "券后¥24.9", "15元券", "已售45020"), TestUtil.texts(list.getChildAt(0)));
 
         list.scrollToPosition(9);
@@ -190,8 +213,13 @@ public class IndexHomeFragmentTest {
         HomeCategoryFragment food;
         ApiStubServer.stop();
         try {
+            TestScheduler network = holdAnswers();
             pull(pick.getSwipeLayout());
+            network.triggerActions();
+            RxJavaHooks.reset();
             TestUtil.waitFor(pickError::isShown);
+            // the home reload of the refresh failed too, and the pages stay
+            assertFalse(home.getErrorReloadLayout().isShown());
             assertFalse(pick.getSwipeLayout().isRefreshing());
             food = (HomeCategoryFragment) page(home, 2);
             TestUtil.waitFor(food.getReloadLayout()::isShown);
@@ -204,5 +232,25 @@ public class IndexHomeFragmentTest {
         page(home, 0);
         pickError.findViewById(R.id.btn_error_reload).performClick();
         TestUtil.waitFor(() -> !pickError.isShown());
+    }
+
+    @Test
+    public void lateAnswersForPagesWhoseViewsAreGoneAreDropped() {
+        IndexHomeFragment home = launchLoaded();
+        HomePickFragment pick = (HomePickFragment) page(home, 0);
+        TestUtil.waitFor(() -> pick.getRecyclerView().getAdapter() != null);
+        TestScheduler network = holdAnswers();
+        pull(pick.getSwipeLayout());
+        HomeCategoryFragment food = (HomeCategoryFragment) page(home, 2);
+        assertNull(pick.getView());
+        network.triggerActions();
+        TestUtil.waitFor(() -> food.getRecyclerView().getAdapter().getItemCount() == 4);
+
+        HomeCategoryFragment house = (HomeCategoryFragment) page(home, 3);
+        page(home, 0);
+        assertNull(house.getView());
+        network.triggerActions();
+        TestUtil.waitFor(() -> pick.getRecyclerView().getAdapter() != null);
+        assertEquals(0, home.getViewPager().getCurrentItem());
     }
 }

@@ -90,6 +90,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
+                        if (view.getFloatLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         view.getFloatLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         adapter.setData(response.getData());
@@ -98,6 +101,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (view.getFloatLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         view.getFloatLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         view.getReloadLayout().setVisibility(View.VISIBLE);

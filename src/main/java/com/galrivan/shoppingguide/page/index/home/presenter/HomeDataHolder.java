@@ -59,7 +59,7 @@ public class HomeDataHolder {
     }
 
     /**
-     * 请求首页数据: 今日分类、热搜词、浮窗广告; 失败时显示错误布局
+     * 请求首页数据: 今日分类、热搜词、浮窗广告; 还没有页面时失败则显示错误布局 (已有页面时留着页面)
      */
     public void loadData() {
         Map<String, Object> params = new HashMap<>();
@@ -75,7 +75,9 @@ public class HomeDataHolder {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        if (pagerAdapter == null) {
+                            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }

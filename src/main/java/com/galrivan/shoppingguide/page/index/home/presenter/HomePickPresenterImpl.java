@@ -55,6 +55,9 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                 .subscribe(new Action1<ApiResponse<HomePickGoods>>() {
                     @Override
                     public void call(ApiResponse<HomePickGoods> response) {
+                        if (view.getSwipeLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         view.getSwipeLayout().setRefreshing(false);
                         errorLayout.setVisibility(View.GONE);
                         RecyclerView list = view.getRecyclerView();
@@ -66,6 +69,9 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (view.getSwipeLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         view.getSwipeLayout().setRefreshing(false);
                         errorLayout.setVisibility(View.VISIBLE);
                         errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
