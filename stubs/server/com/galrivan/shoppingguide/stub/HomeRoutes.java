@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Part of the API server stand-in: the home tab's routes: home/index (named categories, hot words, float ad), home/pick (the goods
+ * Part of the API server stand-in: the home tab's routes: home/index (the pick page's entry, then the named categories; hot words, float ad), home/pick (the goods
  * listed under "pick" and the coupon money they save) and home/category-goods (cid, sort 0 default /
  * 1 sales / 2 price after coupon, page of 20).
  */
@@ -22,6 +22,10 @@ class HomeRoutes {
     static void register(Map<String, Function<Map<String, String>, JsonElement>> routes, JsonObject data) {
         routes.put("home/index", q -> {
             JsonArray classify = new JsonArray();
+            JsonObject pick = new JsonObject();
+            pick.addProperty("cid", "-1");
+            pick.addProperty("name", "精选");
+            classify.add(pick);
             for (JsonElement e : ApiStubServer.array(data, "categories")) {
                 JsonObject c = e.getAsJsonObject();
                 if (!c.get("name").getAsString().isEmpty()) {

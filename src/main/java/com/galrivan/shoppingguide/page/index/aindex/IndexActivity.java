@@ -1,5 +1,6 @@
 package com.galrivan.shoppingguide.page.index.aindex;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app768227.R;
+import com.galrivan.shoppingguide.cache.local.CurrentCategoryStore;
 import com.galrivan.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.galrivan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.galrivan.shoppingguide.page.index.favorite.IndexCollectFragment;
@@ -28,6 +30,8 @@ public class IndexActivity extends AppCompatActivity {
 
     /** 推送要求切换到某个分类页, IndexHomeFragment.selectCurrentClassify 读取并清除 */
     public static boolean pushClassifyPending = false;
+    /** 推送打开首页时 Intent 中的首页分类 cid */
+    public static final String EXTRA_PUSH_CID = "push_cid";
 
     private final Fragment[] fragments = new Fragment[6];
     private LinearLayout linearTabs;
@@ -53,6 +57,29 @@ public class IndexActivity extends AppCompatActivity {
             linearTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         selectTab(0);
+        handlePush(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handlePush(intent);
+    }
+
+    /**
+     * 推送带来首页分类的 cid 时: 记下它, 显示首页, 切到该分类页 (首页的页面还没建好时, 由 HomeDataHolder 建好后切换)
+     */
+    private void handlePush(Intent intent) {
+        String cid = intent.getStringExtra(EXTRA_PUSH_CID);
+        if (cid == null) {
+            return;
+        }
+        CurrentCategoryStore.setCurrentCid(cid);
+        pushClassifyPending = true;
+        selectTab(0);
+        if (fragments[0].getView() != null && IndexHomeFragment.viewPager.getAdapter() != null) {
+            IndexHomeFragment.selectCurrentClassify();
+        }
     }
 
     private Fragment createFragment(int index) {

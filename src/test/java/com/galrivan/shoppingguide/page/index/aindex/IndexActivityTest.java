@@ -3,6 +3,7 @@ package com.galrivan.shoppingguide.page.index.aindex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -59,5 +61,22 @@ public class IndexActivityTest {
             }
             assertEquals(1, shown);
         }
+    }
+
+    @Test
+    public void aPushIntentOpensItsHomeCategoryPage() {
+        Intent push = new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, "2");
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, push).setup();
+        IndexHomeFragment home = (IndexHomeFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        TestUtil.waitFor(() -> home.getViewPager().getAdapter() != null);
+        assertEquals(2, home.getViewPager().getCurrentItem());
+        assertEquals("美食", home.getTabLayout().getTabAt(home.getTabLayout().getSelectedTabPosition()).getText());
+
+        ((ViewGroup) controller.get().findViewById(R.id.linear_index_tabs)).getChildAt(3).performClick();
+        controller.newIntent(new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, "3"));
+        assertTrue(home.isVisible() && home.getUserVisibleHint());
+        assertEquals(3, home.getViewPager().getCurrentItem());
+        controller.newIntent(new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, "99"));
+        assertEquals(0, home.getViewPager().getCurrentItem());
     }
 }

@@ -18,6 +18,7 @@ import com.galrivan.shoppingguide.net.ApiClient;
 import com.galrivan.shoppingguide.net.ApiParamUtil;
 import com.galrivan.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.galrivan.shoppingguide.page.index.home.HomePickFragment;
+import com.galrivan.shoppingguide.page.index.home.IndexHomeFragment;
 import com.galrivan.shoppingguide.page.index.home.IndexHomeView;
 import com.galrivan.shoppingguide.page.index.home.bean.ResponseHomeIndex;
 import com.galrivan.shoppingguide.page.search.GoodsSearchProActivity;
@@ -34,7 +35,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * 首页的 Presenter，并持有首页共享的分类与热搜列表。
- * 页面: 第 0 页精选, 之后每个今日分类一页; 分类 Tab i 对应第 i+1 页。
+ * 今日分类按页面顺序: 第 0 项是精选页 (cid "-1"), 之后每个分类一页; 分类 Tab i 对应第 i+1 页。
  */
 public class HomeDataHolder {
 
@@ -93,7 +94,7 @@ public class HomeDataHolder {
 
         CustomTabLayout tabLayout = view.getTabLayout();
         tabLayout.removeAllTabs();
-        for (Today_Classify classify : todayClassifyList) {
+        for (Today_Classify classify : todayClassifyList.subList(1, todayClassifyList.size())) {
             tabLayout.addTab(tabLayout.newTab().setText(classify.getName()), false);
         }
         if (pagerAdapter == null) {
@@ -103,19 +104,21 @@ public class HomeDataHolder {
                     if (position == 0) {
                         return HomePickFragment.newInstance("精选");
                     }
-                    Today_Classify classify = todayClassifyList.get(position - 1);
+                    Today_Classify classify = todayClassifyList.get(position);
                     return HomeCategoryFragment.newInstance(classify.getName(), Integer.parseInt(classify.getCid()));
                 }
 
                 @Override
                 public int getCount() {
-                    return todayClassifyList.size() + 1;
+                    return todayClassifyList.size();
                 }
             };
             view.getViewPager().setAdapter(pagerAdapter);
         } else {
             pagerAdapter.notifyDataSetChanged();
         }
+        // 推送要求的分类页在页面建好后切换
+        IndexHomeFragment.selectCurrentClassify();
         selectTab(view.getViewPager().getCurrentItem());
     }
 
@@ -131,10 +134,10 @@ public class HomeDataHolder {
     }
 
     /**
-     * 第 position 页对应的分类 Tab 显示为选中并记下其分类 id; 精选页 (0) 时没有分类 Tab 选中, id 为 "-1"
+     * 第 position 页对应的分类 Tab 显示为选中并记下其分类 id; 精选页 (0) 时没有分类 Tab 选中
      */
     private void selectTab(int position) {
-        CurrentCategoryStore.setCurrentCid(position == 0 ? "-1" : todayClassifyList.get(position - 1).getCid());
+        CurrentCategoryStore.setCurrentCid(todayClassifyList.get(position).getCid());
         CustomTabLayout tabLayout = view.getTabLayout();
         tabLayout.setSelectedTabIndicatorColor(position == 0 ? Color.TRANSPARENT
                 : view.getHostActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
@@ -198,7 +201,6 @@ public class HomeDataHolder {
      */
     public void setupClassifyGrid() {
         List<String> names = new ArrayList<>();
-        names.add("精选");
         for (Today_Classify classify : todayClassifyList) {
             names.add(classify.getName());
         }
