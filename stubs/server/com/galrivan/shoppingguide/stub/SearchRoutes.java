@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -11,7 +12,8 @@ import java.util.function.Function;
 
 /**
  * Part of the API server stand-in: the search page's routes: hot words, search categories, the words matching a typed keyword
- * (hot words, then goods titles, containing it) and the goods whose title contains the keyword.
+ * (hot words, then goods titles, containing it) and the goods whose title contains the keyword, or of the category
+ * whose name or jump_value is the keyword or that holds a sub-category of that name.
  */
 class SearchRoutes {
 
@@ -37,9 +39,21 @@ class SearchRoutes {
         });
         routes.put("search/goods", q -> {
             String keyword = q.getOrDefault("keyword", "");
+            Set<String> cids = new HashSet<>();
+            for (JsonElement e : ApiStubServer.array(data, "categories")) {
+                JsonObject c = e.getAsJsonObject();
+                boolean match = keyword.equals(c.get("name").getAsString()) || keyword.equals(c.get("jump_value").getAsString());
+                for (JsonElement sub : c.getAsJsonArray("sub_class")) {
+                    match |= keyword.equals(sub.getAsJsonObject().get("name").getAsString());
+                }
+                if (match) {
+                    cids.add(c.get("cid").getAsString());
+                }
+            }
             JsonArray out = new JsonArray();
             for (JsonElement e : ApiStubServer.array(data, "goods")) {
-                if (e.getAsJsonObject().get("title").getAsString().contains(keyword)) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.get("title").getAsString().contains(keyword) || cids.contains(g.get("cid").getAsString())) {
                     out.add(e);
                 }
             }

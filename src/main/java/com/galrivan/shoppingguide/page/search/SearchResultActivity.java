@@ -25,7 +25,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * 搜索结果页: 标题含关键字的商品 (搜索页与分类页共用); 没有时显示提示。
+ * 搜索结果页: 关键字的商品 (标题含它, 或它所指分类的商品; 搜索页与分类页共用); 没有时显示提示。
  */
 public class SearchResultActivity extends AppCompatActivity {
 

@@ -62,7 +62,7 @@ public class GoodsSearchProActivityTest {
     }
 
     @Test
-    public void tappingAHotWordListsTheGoodsWhoseTitleHasIt() {
+    public void tappingAHotWordListsItsGoods() {
         DtkSearchFragment page = open();
         TestUtil.waitFor(() -> page.getHotFlowLayout().getChildCount() > 0
                 && page.getCategoryFlowLayout().getChildCount() > 0);
@@ -76,7 +76,20 @@ public class GoodsSearchProActivityTest {
         SearchResultActivity activity = result("T恤");
         texts = TestUtil.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("纯棉短袖T恤 男女同款"));
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_search_result)).getAdapter().getItemCount());
+        // T恤 is a sub-category of 女装: its four goods
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recycler_search_result)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCategoryTagListsItsCategorysGoodsAndATitleWordStillFindsItsOwn() {
+        DtkSearchFragment page = open();
+        TestUtil.waitFor(() -> page.getCategoryFlowLayout().getChildCount() == 4);
+        page.getCategoryFlowLayout().getChildAt(3).performClick();
+        assertEquals("数码", searched());
+        List<String> texts = TestUtil.texts(result("数码").getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("蓝牙耳机 长续航", "快充数据线 2条装")));
+        RecyclerView list = result("加厚").findViewById(R.id.recycler_search_result);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 超级分类右侧的一页：标题(4)、横幅(2)整行，子分类(1)三列网格；点横幅或子分类去搜索它的标题。
+ * 超级分类右侧的一页：标题(4)、横幅(2)整行，子分类(1)三列网格；点横幅或子分类去搜索它的 jump_value。
  */
 public class CategoryLevel2Fg extends Fragment {
 
@@ -98,7 +98,7 @@ public class CategoryLevel2Fg extends Fragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SearchResultActivity.start(v.getContext(), item.getTitle());
+                        SearchResultActivity.start(v.getContext(), item.getJump_value());
                     }
                 });
             }

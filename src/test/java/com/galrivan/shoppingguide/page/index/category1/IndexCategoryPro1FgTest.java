@@ -132,10 +132,11 @@ public class IndexCategoryPro1FgTest {
         tabs.getChildAt(1).performClick();
         assertEquals(List.of("美食", "零食"), page());
         assertEquals(2, current().getChildCount());
-        // cid 4 has no name: banner and subcategory, no title; the subcategory searches its name
+        // cid 4 has no name: banner and subcategory, no title; each searches its jump_value
         tabs.getChildAt(3).performClick();
         assertEquals(List.of("数码"), page());
         assertEquals(2, current().getChildCount());
+        assertSearched(current().getChildAt(0), "更多");
         assertSearched(current().getChildAt(1), "数码");
     }
 
