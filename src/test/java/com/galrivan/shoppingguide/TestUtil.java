@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 /** Helpers for tests: wait for asynchronous loads, read the texts on screen. */
 public class TestUtil {
 
@@ -37,6 +40,22 @@ public class TestUtil {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Requests wait (a slow network) until the returned scheduler's triggerActions(); an answer that throws fails. */
+    public static TestScheduler holdAnswers() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError(e);
+        });
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> network);
+        return network;
+    }
+
+    /** Undoes holdAnswers(). */
+    public static void releaseAnswers() {
+        RxJavaHooks.reset();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

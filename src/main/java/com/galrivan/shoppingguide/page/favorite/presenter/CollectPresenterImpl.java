@@ -118,11 +118,17 @@ public class CollectPresenterImpl implements CollectPresenter {
                 .subscribe(new Action1<ResponseCollect>() {
                     @Override
                     public void call(ResponseCollect response) {
+                        if (view.getLinearLoading() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         showList(response);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
+                        if (view.getLinearLoading() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         LogUtil.error("CollectPresenterImpl-loadData-->" + e);
                         stopLoading();
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);
@@ -174,6 +180,9 @@ public class CollectPresenterImpl implements CollectPresenter {
                 .subscribe(new Action1<ResponseCollect>() {
                     @Override
                     public void call(ResponseCollect response) {
+                        if (view.getLinearLoading() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         loadData(70001);
                     }
                 }, new Action1<Throwable>() {

@@ -76,15 +76,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     Goods_Search_Hot_New searchKeyword;
 
     /**
-     * These four are static and shared by every instance; setTabs and setAdapterData read them, so
-     * createView and loadCategories must have run before either is called.
+     * Each instance keeps its own four; setTabs and setAdapterData read them, so createView and
+     * loadCategories must have run before either is called.
      */
-    static VerticalTabLayout tabLayout;
+    VerticalTabLayout tabLayout;
 
-    static VerticalViewPager viewPager;
+    VerticalViewPager viewPager;
 
-    static FragmentActivity activity;
-    static CategoryLevel2FgAdapter adapter;
+    FragmentActivity activity;
+    CategoryLevel2FgAdapter adapter;
     /**
      * Fragment 创建实例
      */
@@ -186,8 +186,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     public void onCategoriesLoaded(ResponseCategoryPro response) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
+                        if (linearLoading == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         if (response != null) {
+                            LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
 
                             List<ResponseCategoryPro.DataBean> responseData = response.getData();
 
@@ -323,7 +326,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     /**
      * Each tab row is 45 dp high; a new adapter replaces all tabs.
      */
-    public static void setTabs(List<CategoryLevel1> list) {
+    public void setTabs(List<CategoryLevel1> list) {
         tabLayout.setTabHeight(SizeUtil.dp2px(45.0F));
         CategoryLevel1Adapter categoryAdapter = new CategoryLevel1Adapter(activity, list);
         tabLayout.setTabAdapter(categoryAdapter);
@@ -341,7 +344,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
-    public static void setAdapterData(List<CategoryLevel2Base> categoryLevel2s) {
+    public void setAdapterData(List<CategoryLevel2Base> categoryLevel2s) {
         // Does nothing if loadCategories has never run.
         if (adapter != null) {
             adapter.setData(categoryLevel2s);

@@ -53,14 +53,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     LinearLayout linearErrorReload;
 
     /**
-     * Static, so all instances share these views. Each createContentView overwrites them with its
-     * own inflated views, and the static getters hand them to other classes.
+     * Each instance keeps the views that its createContentView inflated, and the getters hand them
+     * to other classes.
      */
-    private static RelativeLayout floatButtonLayout;
-    private static LinearLayout floatBtnNumLayout, toTopLayout;
-    private static TextView currentNumText, totalNumText;
-    public static CoordinatorLayout coordinatorLayout;
-    public static AppBarLayout appBarLayout;
+    private RelativeLayout floatButtonLayout;
+    private LinearLayout floatBtnNumLayout, toTopLayout;
+    private TextView currentNumText, totalNumText;
+    public CoordinatorLayout coordinatorLayout;
+    public AppBarLayout appBarLayout;
     /**
      * Last offset reported by the app bar listener registered in initEvents; 0 until the first
      * report.
@@ -68,23 +68,26 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public static int scrollOffset = 0;
     private IndexDdqPresenter presenter;
 
-    public static RelativeLayout getFloatButtonLayout() {
+    @Override
+    public RelativeLayout getFloatButtonLayout() {
         return floatButtonLayout;
     }
 
-    public static LinearLayout getToTopLayout() {
+    @Override
+    public LinearLayout getToTopLayout() {
         return toTopLayout;
     }
 
-    public static CoordinatorLayout getCoordinatorLayout() {
+    public CoordinatorLayout getCoordinatorLayout() {
         return coordinatorLayout;
     }
 
-    public static AppBarLayout getAppBarLayout() {
+    public AppBarLayout getAppBarLayout() {
         return appBarLayout;
     }
 
-    public static LinearLayout getFloatBtnNumLayout() {
+    @Override
+    public LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
     }
 
@@ -125,7 +128,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // no adapter, so repeated visibility changes do not reload.
         if (isUserVisible && isPrepared) {
             try {
-                if (viewpager.getAdapter() == null && viewpager != null) {
+                if (viewpager != null && viewpager.getAdapter() == null) {
                     presenter.loadData();
                 }
             } catch (Exception e) {
@@ -190,8 +193,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the @Bind fields to null; the static views from createContentView keep their
-        // references.
+        // Clears the @Bind fields to null; the views from createContentView stay with this
+        // instance.
         ButterKnife.unbind(this);
     }
 

@@ -29,4 +29,10 @@ public interface IndexDdqView {
     RecyclerIndicatorView getRecIndicator();
 
     LinearLayout getLinearLoading();
+
+    RelativeLayout getFloatButtonLayout();
+
+    LinearLayout getFloatBtnNumLayout();
+
+    LinearLayout getToTopLayout();
 }

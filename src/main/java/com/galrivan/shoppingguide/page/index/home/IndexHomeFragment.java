@@ -314,8 +314,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 popAnim = AnimationUtils.loadAnimation(IndexHomeFragment.activity, R.anim.anim_pop_rdgp_dismiss);
                 gridTodayDeploy.startAnimation(popAnim);
                 dismissAnim = AnimationUtils.loadAnimation(IndexHomeFragment.activity, R.anim.anim_pop_layout_dismiss);
-                // The layout is hidden only when the dismiss animation ends, so the animation
-                // stays visible. The label disappears as soon as it starts.
+                layoutTodayPop.startAnimation(dismissAnim);
+                // The layout fades out with the grid and is hidden only when the grid's dismiss
+                // animation ends, so both stay visible. The label disappears as soon as it starts.
                 popAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {

@@ -39,17 +39,17 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineView {
 
     /**
-     * These views are static, so every instance shares them. Whichever instance ran inflateViews
-     * or initViews last decides what the static getters return.
+     * Each instance keeps the views that its inflateViews and initViews looked up, and the getters
+     * return them.
      */
-    public static SwipeToLoadLayout swipeLayout;
-    private static RelativeLayout floatBtnLayout;
-    private static LinearLayout floatBtnNumLayout;
-    private static LinearLayout floatToTopLayout;
-    private static TextView currentNumText;
-    private static TextView totalNumText;
-    public static CoordinatorLayout coordinatorLayout;
-    public static AppBarLayout appBarLayout;
+    public SwipeToLoadLayout swipeLayout;
+    private RelativeLayout floatBtnLayout;
+    private LinearLayout floatBtnNumLayout;
+    private LinearLayout floatToTopLayout;
+    private TextView currentNumText;
+    private TextView totalNumText;
+    public CoordinatorLayout coordinatorLayout;
+    public AppBarLayout appBarLayout;
     /**
      * This holds the last offset reported by the AppBarLayout listener. 0 means fully expanded,
      * and negative values mean scrolled up by that many pixels.
@@ -77,15 +77,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     IndexNinePresenter presenter;
 
-    public static LinearLayout getFloatBtnNumLayout() {
+    @Override
+    public LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
     }
 
-    public static RelativeLayout getFloatBtnLayout() {
+    @Override
+    public RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
-    public static LinearLayout getFloatToTopLayout() {
+    @Override
+    public LinearLayout getFloatToTopLayout() {
         return floatToTopLayout;
     }
 
@@ -256,8 +259,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears the ButterKnife-bound fields after the superclass call. The static view
-        // fields are not cleared here.
+        // This clears the ButterKnife-bound fields after the superclass call. The view fields
+        // looked up by hand are not cleared here.
         ButterKnife.unbind(this);
     }
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.galrivan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
@@ -35,4 +36,10 @@ public interface IndexNineView {
     LinearLayout getLoadingLayout();
 
     Button getErrorReloadButton();
+
+    RelativeLayout getFloatBtnLayout();
+
+    LinearLayout getFloatBtnNumLayout();
+
+    LinearLayout getFloatToTopLayout();
 }

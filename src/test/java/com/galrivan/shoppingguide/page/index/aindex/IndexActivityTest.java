@@ -16,15 +16,20 @@ import com.galrivan.shoppingguide.page.index.home.IndexHomeFragment;
 import com.galrivan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.galrivan.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.galrivan.shoppingguide.stub.ApiStubServer;
+import com.galrivan.shoppingguide.util.common.LoginUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+
+import rx.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -32,6 +37,11 @@ public class IndexActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ApiStubServer.start();
+    }
+
+    @After
+    public void releaseAnswers() {
+        TestUtil.releaseAnswers();
     }
 
     @Test
@@ -78,5 +88,19 @@ public class IndexActivityTest {
         assertEquals(3, home.getViewPager().getCurrentItem());
         controller.newIntent(new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, "99"));
         assertEquals(0, home.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void lateAnswersForTabsWhoseViewsAreGoneAreDropped() {
+        LoginUtil.login(RuntimeEnvironment.getApplication(), "u1", "小花");
+        TestScheduler network = TestUtil.holdAnswers();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        ViewGroup tabs = controller.get().findViewById(R.id.linear_index_tabs);
+        for (int i = 1; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+        }
+        controller.pause().stop().destroy();
+        network.triggerActions();
+        TestUtil.waitFor(() -> true);
     }
 }

@@ -122,6 +122,16 @@ public class IndexCategoryPro1FgTest {
     }
 
     @Test
+    public void twoOpenCategoryTabsEachMoveTheirOwnPages() {
+        ViewGroup firstTabs = openTab();
+        ViewPager firstPager = pager();
+        openTab();
+        firstTabs.getChildAt(2).performClick();
+        assertEquals(2, firstPager.getCurrentItem());
+        assertEquals(0, pager().getCurrentItem());
+    }
+
+    @Test
     public void pagesShowTitleBannerAndSubcategoriesAndSearchOnTap() {
         ViewGroup tabs = openTab();
         // title, banner, two subcategories; the banner searches its category

@@ -50,18 +50,7 @@ public class IndexHomeFragmentTest {
 
     @After
     public void releaseAnswers() {
-        RxJavaHooks.reset();
-        Thread.currentThread().setUncaughtExceptionHandler(null);
-    }
-
-    /** Requests wait (a slow network) until the returned scheduler's triggerActions(); an answer that throws fails. */
-    static TestScheduler holdAnswers() {
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
-            throw new AssertionError(e);
-        });
-        TestScheduler network = new TestScheduler();
-        RxJavaHooks.setOnIOScheduler(scheduler -> network);
-        return network;
+        TestUtil.releaseAnswers();
     }
 
     static IndexHomeFragment launch() {
@@ -213,7 +202,7 @@ public class IndexHomeFragmentTest {
         HomeCategoryFragment food;
         ApiStubServer.stop();
         try {
-            TestScheduler network = holdAnswers();
+            TestScheduler network = TestUtil.holdAnswers();
             pull(pick.getSwipeLayout());
             network.triggerActions();
             RxJavaHooks.reset();
@@ -239,7 +228,7 @@ public class IndexHomeFragmentTest {
         IndexHomeFragment home = launchLoaded();
         HomePickFragment pick = (HomePickFragment) page(home, 0);
         TestUtil.waitFor(() -> pick.getRecyclerView().getAdapter() != null);
-        TestScheduler network = holdAnswers();
+        TestScheduler network = TestUtil.holdAnswers();
         pull(pick.getSwipeLayout());
         HomeCategoryFragment food = (HomeCategoryFragment) page(home, 2);
         assertNull(pick.getView());

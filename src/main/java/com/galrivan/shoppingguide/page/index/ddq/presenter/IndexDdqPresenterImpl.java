@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.galrivan.shoppingguide.net.ApiClient;
 import com.galrivan.shoppingguide.net.ApiParamUtil;
-import com.galrivan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.galrivan.shoppingguide.page.index.ddq.IndexDdqView;
 import com.galrivan.shoppingguide.page.index.ddq.bean.ResponseDdq;
 import com.galrivan.shoppingguide.ui.adapter.GoodsPagerAdapter;
@@ -41,12 +40,18 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .subscribe(new Action1<ResponseDdq>() {
                     @Override
                     public void call(ResponseDdq response) {
+                        if (view.getLinearLoading() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         view.getLinearLoading().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (view.getLinearLoading() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);
                         view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
@@ -67,8 +72,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             }
         }
         GoodsPagerAdapter adapter = new GoodsPagerAdapter(view.getHostFragmentManager(),
-                IndexDdqNewFragment.getFloatButtonLayout(), IndexDdqNewFragment.getFloatBtnNumLayout(),
-                IndexDdqNewFragment.getToTopLayout());
+                view.getFloatButtonLayout(), view.getFloatBtnNumLayout(), view.getToTopLayout());
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < rounds.size(); i++) {
             ResponseDdq.RoundBean round = rounds.get(i);

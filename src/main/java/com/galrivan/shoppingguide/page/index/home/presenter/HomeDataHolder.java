@@ -71,11 +71,17 @@ public class HomeDataHolder {
                 .subscribe(new Action1<ResponseHomeIndex>() {
                     @Override
                     public void call(ResponseHomeIndex response) {
+                        if (view.getErrorReloadLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         onHomeLoaded(response.getData());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (view.getErrorReloadLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         if (pagerAdapter == null) {
                             view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         }

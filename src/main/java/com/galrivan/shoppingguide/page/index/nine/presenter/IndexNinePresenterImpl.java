@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.galrivan.shoppingguide.net.ApiClient;
 import com.galrivan.shoppingguide.net.ApiParamUtil;
-import com.galrivan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.galrivan.shoppingguide.page.index.nine.IndexNineView;
 import com.galrivan.shoppingguide.page.index.nine.bean.ResponseNine;
 import com.galrivan.shoppingguide.ui.adapter.GoodsPagerAdapter;
@@ -50,12 +49,18 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                 .subscribe(new Action1<ResponseNine>() {
                     @Override
                     public void call(ResponseNine response) {
+                        if (view.getLoadingLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         loadDone();
                         show(response.getData());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (view.getLoadingLayout() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         loadDone();
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
@@ -80,8 +85,8 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
 
     private void show(ResponseNine.DataBean data) {
         final List<String> cids = new ArrayList<>();
-        GoodsPagerAdapter adapter = new GoodsPagerAdapter(view.getChildManager(), IndexNineNewFragment.getFloatBtnLayout(),
-                IndexNineNewFragment.getFloatBtnNumLayout(), IndexNineNewFragment.getFloatToTopLayout());
+        GoodsPagerAdapter adapter = new GoodsPagerAdapter(view.getChildManager(), view.getFloatBtnLayout(),
+                view.getFloatBtnNumLayout(), view.getFloatToTopLayout());
         for (ResponseNine.EntryBean category : data.getCategories()) {
             cids.add(category.getCid());
             adapter.addPage(category.getName(), null, category.getGoods());

@@ -78,6 +78,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                 .subscribe(new Action1<ResponseUser>() {
                     @Override
                     public void call(ResponseUser response) {
+                        if (view.getSaveMoneyValueView() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
+                        }
                         view.getSaveMoneyValueView().setText(String.format("¥%.2f", response.getData().getSaving()));
                     }
                 }, new Action1<Throwable>() {
@@ -157,6 +160,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                         downloads.enqueue(new DownloadManager.Request(Uri.parse(ApiClient.BASE_URL + "apk/" + latest.getApk()))
                                 .setTitle(activity.getString(R.string.app_name) + " V" + latest.getName()));
+                        if (view.getDownloadStatusView() == null) {
+                            return;     // 页面视图已销毁 (解绑后为 null), 不再显示下载状态
+                        }
                         view.getDownloadStatusView().setVisibility(View.VISIBLE);
                         view.getDownloadStatusTextView().setText("正在下载新版本V" + latest.getName() + "…");
                     }
