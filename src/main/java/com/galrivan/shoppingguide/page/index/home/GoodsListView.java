@@ -13,8 +13,8 @@ import com.galrivan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.galrivan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * Accessors an implementing goods-list page provides: its host activity, list widgets, header,
- * empty, error, reload and float layouts, order-by view and retry button.
+ * Accessors an implementing goods-list page provides: its host activity, list widgets, the shared
+ * float button's views, reload and loading layouts, order-by view and retry button.
  */
 public interface GoodsListView {
     Activity getHostActivity();
@@ -22,13 +22,13 @@ public interface GoodsListView {
     String getListTag();
     SwipeToLoadLayout getSwipeLayout();
     GridLayoutManager getGridLayoutManager();
-    RelativeLayout getHeaderLayout();
-    LinearLayout getEmptyLayout();
-    TextView getTitleView();
-    TextView getSubtitleView();
-    LinearLayout getErrorLayout();
+    RelativeLayout getFloatBtnLayout();
+    LinearLayout getFloatBtnNumLayout();
+    TextView getTvFloatBtnNumCurrent();
+    TextView getTvFloatBtnNumTotal();
+    LinearLayout getFloatToTopLayout();
     LinearLayout getReloadLayout();
-    LinearLayout getFloatLayout();
+    LinearLayout getLoadingLayout();
     GoodsListOrderByView getOrderByView();
     Button getRetryButton();
     View getCutLineView();

@@ -221,25 +221,25 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     }
 
     @Override
-    public RelativeLayout getHeaderLayout()
+    public RelativeLayout getFloatBtnLayout()
     {
         return indexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getEmptyLayout()
+    public LinearLayout getFloatBtnNumLayout()
     {
         return indexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView()
+    public TextView getTvFloatBtnNumCurrent()
     {
         return indexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView()
+    public TextView getTvFloatBtnNumTotal()
     {
         return indexHomeFragment.getTvFloatBtnNumTotal();
     }
@@ -257,7 +257,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     }
 
     @Override
-    public LinearLayout getErrorLayout()
+    public LinearLayout getFloatToTopLayout()
     {
         return indexHomeFragment.getLinearFloatToTop();
     }
@@ -270,7 +270,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
 
 
     @Override
-    public LinearLayout getFloatLayout()
+    public LinearLayout getLoadingLayout()
     {
         return linearLoading;
     }

@@ -226,31 +226,31 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public RelativeLayout getHeaderLayout()
+    public RelativeLayout getFloatBtnLayout()
     {
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getFooterLayout()
+    public LinearLayout getFloatBtnNumLayout()
     {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView()
+    public TextView getTvFloatBtnNumCurrent()
     {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView()
+    public TextView getTvFloatBtnNumTotal()
     {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getTabLayout()
+    public LinearLayout getFloatToTopLayout()
     {
         return IndexHomeFragment.getLinearFloatToTop();
     }

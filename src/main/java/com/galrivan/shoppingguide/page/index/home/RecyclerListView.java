@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * Similar to GoodsListView, but exposes a plain RecyclerView, a footer and a LinearLayout tab row,
- * with no error or retry views.
+ * Similar to GoodsListView, but exposes a plain RecyclerView, with no order-by, loading, error or
+ * retry views.
  */
 public interface RecyclerListView {
     Activity getHostActivity();
@@ -21,11 +21,11 @@ public interface RecyclerListView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getHeaderLayout();
-    LinearLayout getFooterLayout();
-    TextView getTitleView();
-    TextView getSubtitleView();
-    LinearLayout getTabLayout();
+    RelativeLayout getFloatBtnLayout();
+    LinearLayout getFloatBtnNumLayout();
+    TextView getTvFloatBtnNumCurrent();
+    TextView getTvFloatBtnNumTotal();
+    LinearLayout getFloatToTopLayout();
     View getCutLineView();
 
     GridLayoutManager getGridLayoutManager();

@@ -160,17 +160,17 @@ public class IndexHomeFragmentTest {
         RecyclerView list = pick.getRecyclerView();
         TestUtil.waitFor(() -> list.getChildCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());
-        assertFalse(pick.getHeaderLayout().isShown());
+        assertFalse(pick.getFloatBtnLayout().isShown());
         assertEquals(List.of("加厚抽纸 24包", "券后¥24.9", "15元券", "已售45020"), TestUtil.texts(list.getChildAt(0)));
 
         list.scrollToPosition(9);
         TestUtil.waitFor(() -> true);
-        assertTrue(pick.getHeaderLayout().isShown());
-        assertEquals("10/10", pick.getTitleView().getText() + "/" + pick.getSubtitleView().getText());
-        pick.getTabLayout().performClick();
+        assertTrue(pick.getFloatBtnLayout().isShown());
+        assertEquals("10/10", pick.getTvFloatBtnNumCurrent().getText() + "/" + pick.getTvFloatBtnNumTotal().getText());
+        pick.getFloatToTopLayout().performClick();
         TestUtil.waitFor(() -> true);
         assertEquals(0, pick.getGridLayoutManager().findFirstVisibleItemPosition());
-        assertFalse(pick.getHeaderLayout().isShown());
+        assertFalse(pick.getFloatBtnLayout().isShown());
 
         List<NormGoodsBean> before = ((GoodsAdapter) list.getAdapter()).getData();
         pull(pick.getSwipeLayout());
@@ -188,8 +188,8 @@ public class IndexHomeFragmentTest {
 
         ViewGroup orders = food.getOrderByView();
         orders.getChildAt(1).performClick();
-        assertTrue(food.getFloatLayout().isShown());
-        TestUtil.waitFor(() -> !food.getFloatLayout().isShown());
+        assertTrue(food.getLoadingLayout().isShown());
+        TestUtil.waitFor(() -> !food.getLoadingLayout().isShown());
         assertEquals(List.of("辣条大礼包", "手撕面包整箱 1kg", "原味坚果每日一包", "麻辣小龙虾尾 250g"), titles(list));
     }
 

@@ -21,8 +21,6 @@ import rx.schedulers.Schedulers;
 
 /**
  * 首页分类商品列表的 Presenter 实现。
- * 浮动按钮的 View 由 GoodsListView 以别的名字给出: header 为按钮, empty 为计数布局,
- * title / subtitle 为当前 / 总数, error 为回到顶部; floatLayout 是加载中布局。
  */
 public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
@@ -41,8 +39,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
      */
     @Override
     public void setCurrentPosition(int position) {
-        FloatBtnHelper.attach(view.getRecyclerView(), view.getHeaderLayout(), view.getEmptyLayout(), view.getTitleView(),
-                view.getSubtitleView(), view.getErrorLayout(), position);
+        FloatBtnHelper.attach(view.getRecyclerView(), view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getTvFloatBtnNumCurrent(),
+                view.getTvFloatBtnNumTotal(), view.getFloatToTopLayout(), position);
     }
 
     @Override
@@ -76,7 +74,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     @Override
     public void loadGoodsList(int loadType) {
         if (loadType == LOAD_FIRST) {
-            view.getFloatLayout().setVisibility(View.VISIBLE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         view.getReloadLayout().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
@@ -90,10 +88,10 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
-                        if (view.getFloatLayout() == null) {
+                        if (view.getLoadingLayout() == null) {
                             return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
                         }
-                        view.getFloatLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         adapter.setData(response.getData());
                         view.getRecyclerView().scrollToPosition(0);
@@ -101,10 +99,10 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        if (view.getFloatLayout() == null) {
+                        if (view.getLoadingLayout() == null) {
                             return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
                         }
-                        view.getFloatLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         view.getReloadLayout().setVisibility(View.VISIBLE);
                     }

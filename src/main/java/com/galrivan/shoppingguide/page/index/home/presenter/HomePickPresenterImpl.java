@@ -21,8 +21,6 @@ import rx.schedulers.Schedulers;
 
 /**
  * 首页精选列表的 Presenter 实现。
- * 浮动按钮的 View 由 RecyclerListView 以别的名字给出: header 为按钮, footer 为计数布局,
- * title / subtitle 为当前 / 总数, tabLayout 为回到顶部。
  */
 public class HomePickPresenterImpl implements HomePickPresenter {
 
@@ -37,8 +35,8 @@ public class HomePickPresenterImpl implements HomePickPresenter {
      */
     @Override
     public void setCurrentPosition(int position) {
-        FloatBtnHelper.attach(view.getRecyclerView(), view.getHeaderLayout(), view.getFooterLayout(), view.getTitleView(),
-                view.getSubtitleView(), view.getTabLayout(), position);
+        FloatBtnHelper.attach(view.getRecyclerView(), view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getTvFloatBtnNumCurrent(),
+                view.getTvFloatBtnNumTotal(), view.getFloatToTopLayout(), position);
     }
 
     /**
