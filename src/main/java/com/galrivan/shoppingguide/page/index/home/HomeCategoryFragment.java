@@ -61,7 +61,6 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     LinearLayout linearErrorReload;
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
-    IndexHomeFragment indexHomeFragment=new IndexHomeFragment();
     // 分类id、名称
     private String categoryId = "", categoryName = "";
 
@@ -223,25 +222,25 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     @Override
     public RelativeLayout getFloatBtnLayout()
     {
-        return indexHomeFragment.getRelativeFloatBtn();
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getFloatBtnNumLayout()
     {
-        return indexHomeFragment.getLinearFloatBtnNum();
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTvFloatBtnNumCurrent()
     {
-        return indexHomeFragment.getTvFloatBtnNumCurrent();
+        return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getTvFloatBtnNumTotal()
     {
-        return indexHomeFragment.getTvFloatBtnNumTotal();
+        return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
 
@@ -259,7 +258,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     @Override
     public LinearLayout getFloatToTopLayout()
     {
-        return indexHomeFragment.getLinearFloatToTop();
+        return IndexHomeFragment.getLinearFloatToTop();
     }
 
     @Override
@@ -291,7 +290,7 @@ public class HomeCategoryFragment extends BaseFragment implements com.aspsine.sw
     @Override
     public View getCutLineView()
     {
-        return indexHomeFragment.getCutLineView();
+        return IndexHomeFragment.getCutLineView();
     }
 
     @Override
