@@ -546,7 +546,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public Fragment getFragmentManagerCompat() {
+    public Fragment getFragment() {
         return this;
     }
 

@@ -33,7 +33,7 @@ public interface IndexHomeView {
     /**
      * IndexHomeFragment returns itself here.
      */
-    Fragment getFragmentManagerCompat();
+    Fragment getFragment();
 
     /**
      * 获取ViewPager

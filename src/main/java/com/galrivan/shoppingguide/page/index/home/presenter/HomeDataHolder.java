@@ -104,7 +104,7 @@ public class HomeDataHolder {
             tabLayout.addTab(tabLayout.newTab().setText(classify.getName()), false);
         }
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentPagerAdapter(view.getFragmentManagerCompat().getChildFragmentManager()) {
+            pagerAdapter = new FragmentPagerAdapter(view.getFragment().getChildFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     if (position == 0) {
