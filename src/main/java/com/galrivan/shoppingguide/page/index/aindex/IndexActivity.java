@@ -157,7 +157,7 @@ public class IndexActivity extends AppCompatActivity {
                 intercept = IndexDdqNewFragment.isNotBackKey(keyCode, event);
                 break;
             case 3:
-                intercept = IndexNineNewFragment.isBackKey(keyCode, event);
+                intercept = IndexNineNewFragment.isNotBackKey(keyCode, event);
                 break;
             case 5:
                 intercept = IndexPersonalFragment.isNotBackKey(keyCode, event);

@@ -94,8 +94,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public IndexDdqNewFragment() {
     }
 
-    public static boolean isNotBackKey(int action, KeyEvent event) {
-        return action != KeyEvent.KEYCODE_BACK;
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static IndexDdqNewFragment newInstance(String data) {

@@ -113,7 +113,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * @param event
      * @return 非返回键时为 true
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // Returns true for every key code except KEYCODE_BACK. The event argument is never read.
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
