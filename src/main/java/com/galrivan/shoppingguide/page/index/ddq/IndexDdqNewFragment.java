@@ -168,8 +168,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         // appBarLayout is assigned in createContentView and must be set before this runs.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                scrollOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                scrollOffset = offset;
             }
         });
         // Marked prepared only after the listener is registered; calling lazyLoad here loads at

@@ -221,8 +221,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // AppBarLayout 完全展开时才允许下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 // For example, an offset of 0 enables refresh, while -120 (header scrolled up 120
                 // px) disables it. A pull-down inside a collapsed header then scrolls the content
                 // instead of refreshing.
