@@ -46,6 +46,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * 描述：首页分类页面
  */
@@ -182,10 +186,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         ApiClient.getService("http://mapi.guide.example/").getCategoryPro(
                 ApiParamUtil.buildParams(params, getActivity())
         )
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1() {
-                    public void onCategoriesLoaded(ResponseCategoryPro response) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
+                    @Override
+                    public void call(ResponseCategoryPro response) {
                         if (linearLoading == null) {
                             return;     // 页面视图已销毁 (解绑后为 null), 丢弃迟到的答复
                         }
@@ -279,24 +284,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorView();
                         }
                     }
-
-                    // Casts the untyped result to the typed handler above.
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        onCategoriesLoaded((ResponseCategoryPro) o);
-                    }
-                }, new rx.functions.Action1() {
-                    public void onLoadFailed(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         showErrorView();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
-                    }
-
-                    // Casts the untyped error to the typed handler above.
-                    @Override
-                    public void call(Object o) {
-                        onLoadFailed((Throwable) o);
                     }
                 });
     }
