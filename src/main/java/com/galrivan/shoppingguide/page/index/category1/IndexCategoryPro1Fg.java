@@ -171,7 +171,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
 
-        List<CategoryLevel2Base> categoryLevel2Bases = new ArrayList();
+        List<CategoryLevel2Base> categoryLevel2Bases = new ArrayList<>();
         adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel2Bases);
         viewPager.setAdapter(adapter);
         // 80 dp gap between pages, converted to pixels for the current screen density.
@@ -183,7 +183,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params.put("r", ApiParamUtil.encode("home/agg-class"));
         params.put("type", ApiParamUtil.encode("0"));
 
-        ApiClient.getService("http://mapi.guide.example/").getCategoryPro(
+        ApiClient.getService(ApiClient.BASE_URL).getCategoryPro(
                 ApiParamUtil.buildParams(params, getActivity())
         )
                 .subscribeOn(Schedulers.io())
@@ -251,8 +251,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     categoryLevel2s.add(categoryLevel2);
                                 }
 
-
-                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeanList = new ArrayList<>();
 
                                 // Subcategory items carry the parent's cid, not their own; only
                                 // title, icon and jump fields come from the subcategory.
@@ -397,9 +395,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
@@ -473,7 +469,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override
