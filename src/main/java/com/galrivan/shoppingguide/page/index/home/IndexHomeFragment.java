@@ -39,7 +39,6 @@ import com.galrivan.shoppingguide.util.common.DensityUtil;
 import com.galrivan.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -171,8 +170,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (todayPopShowing) {
             toggleTodayPop(false);
 
-            List todayClassify = new ArrayList();
-            todayClassify = HomeDataHolder.todayClassifyList;
+            List<Today_Classify> todayClassify = HomeDataHolder.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassify.size());
 
             // Falls back to page 0 when the list is empty or no entry matches the stored cid.
@@ -184,9 +182,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 // The loop keeps scanning after a match, so with duplicate cids the last matching
                 // page wins.
                 for (int i = 0; i < todayClassify.size(); i++) {
-                    Today_Classify classifyMerge = (Today_Classify) todayClassify.get(i);
+                    Today_Classify classify = todayClassify.get(i);
                     // The cid is compared in its string form against the stored value.
-                    if (("" + classifyMerge.getCid()).equals(pickCid)) {
+                    if (("" + classify.getCid()).equals(pickCid)) {
                         currentPage = i;
                     }
                 }
