@@ -42,11 +42,8 @@ public class IndexCollectFragment
         OnRefreshListener,
         CollectView {
 
-    /**
-     * Bound to R.id.linear_left_back, so the field name does not match the id.
-     */
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_collect_manage)
