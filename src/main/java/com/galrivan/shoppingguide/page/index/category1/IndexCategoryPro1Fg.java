@@ -143,7 +143,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
